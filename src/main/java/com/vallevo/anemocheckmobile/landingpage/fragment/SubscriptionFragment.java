@@ -1,0 +1,51 @@
+package com.vallevo.anemocheckmobile.landingpage.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.vallevo.anemocheckmobile.R;
+import com.vallevo.anemocheckmobile.databinding.SubscriptionLayoutBinding;
+import com.vallevo.anemocheckmobile.landingpage.activity.DrawerMainActivity;
+import com.vallevo.anemocheckmobile.landingpage.viewmodel.SubscriptionFragmentVM;
+
+import java.util.Objects;
+
+public class SubscriptionFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        SubscriptionLayoutBinding binding = DataBindingUtil.inflate(inflater,
+                R.layout.subscription_layout, container, false);
+        View view = binding.getRoot();
+
+        SubscriptionFragmentVM subscriptionFragmentVM = new SubscriptionFragmentVM(Objects.requireNonNull(getActivity()),
+                binding);
+
+        binding.setSubscriptionFragmentVM(subscriptionFragmentVM);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+    }
+
+    @Override
+    public void onResume() {
+        if (DrawerMainActivity.coachMarkDialog != null
+                && DrawerMainActivity.coachMarkDialog.isShowing())
+        {
+            DrawerMainActivity.coachMarkDialog.dismiss();
+        }
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.vallevo.anemocheckmobile.pushnotification;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.vallevo.anemocheckmobile.R;
+import com.vallevo.anemocheckmobile.landingpage.activity.DrawerMainActivity;
+import com.vallevo.anemocheckmobile.utils.Utility;
+
+class NotificationHelper {
+
+    static void displayNotification(Context context, String body) {
+        Intent at = new Intent(context, DrawerMainActivity.class);
+        at.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pending = PendingIntent.getActivity(context, 0, at, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Utility.CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_app)
+                .setContentTitle(context.getResources().getString(R.string.anemocheck_mobile))
+                .setContentText(body)
+                .setContentIntent(pending)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setSound(Settings.System.DEFAULT_RINGTONE_URI)
+                .setPriority(NotificationCompat.PRIORITY_HIGH);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+        notificationManagerCompat.notify(1, builder.build());
+    }
+}
