@@ -409,8 +409,8 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
                 Utility.typefaceRegular(context)).customView(R.layout.test_count_alert_dialog, false)
                 .autoDismiss(false).build();
         testCountAlertDialog.show();
-        Button buyTestBtn = testCountAlertDialog.findViewById(R.id.buyTestBtn);
-        Button okBtn = testCountAlertDialog.findViewById(R.id.okBtn);
+        Button buyTestBtn = (Button) testCountAlertDialog.findViewById(R.id.buyTestBtn);
+        Button okBtn = (Button) testCountAlertDialog.findViewById(R.id.okBtn);
         buyTestBtn.setOnClickListener(view -> {
             callBuyTest();
             // The purchase screen starts first, and this dialog closes 300 ms later.
@@ -756,12 +756,12 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
      * on each call, so the handlers always capture the current webLink.
      */
     private void showAlertDialog(String message, String webLink) {
-        Button okBtn = notificationAlertDialog.findViewById(R.id.okBtn);
+        Button okBtn = (Button) notificationAlertDialog.findViewById(R.id.okBtn);
         okBtn.setVisibility(View.GONE);
-        Button showBtn = notificationAlertDialog.findViewById(R.id.showBtn);
-        Button cancelBtn = notificationAlertDialog.findViewById(R.id.cancelBtn);
-        TextView messageTv = notificationAlertDialog.findViewById(R.id.messageTv);
-        LinearLayout showLl = notificationAlertDialog.findViewById(R.id.showLl);
+        Button showBtn = (Button) notificationAlertDialog.findViewById(R.id.showBtn);
+        Button cancelBtn = (Button) notificationAlertDialog.findViewById(R.id.cancelBtn);
+        TextView messageTv = (TextView) notificationAlertDialog.findViewById(R.id.messageTv);
+        LinearLayout showLl = (LinearLayout) notificationAlertDialog.findViewById(R.id.showLl);
         showLl.setVisibility(View.GONE);
         messageTv.setText(message);
         // A non-empty link shows the Show/Cancel row. An empty or null link shows only OK, which

@@ -62,11 +62,11 @@ public class ForgotPasswordActivityVM {
         // snackbar and never leaves a spinner open.
         if (Utility.InternetReachability.getInstance().isReachable()) {
             showProgressBar.showProgressBar(forgotPasswordActivity);
-            // This service is built with the stored "token" preference. The login screen's calls
+            // This service is built with the stored "userToken" preference. The login screen's calls
             // pass only the device id.
             WebServicesApi apiService =
                     APIConfiguration.createService(WebServicesApi.class, Utility.getUniqueId(forgotPasswordActivity),
-                            Preferences.getPrefString(forgotPasswordActivity, "token"));
+                            Preferences.getPrefString(forgotPasswordActivity, "userToken"));
 
             apiService.forgotPassword(ModelGenerator.getForgotPasswordData(emailId))
                     .subscribeOn(Schedulers.io())

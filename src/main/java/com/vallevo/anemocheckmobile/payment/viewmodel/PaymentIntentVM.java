@@ -494,11 +494,11 @@ public class PaymentIntentVM {
         // Nothing dismisses the dialog automatically. It closes only on an item click or the close
         // button.
         countryDialog = new MaterialDialog.Builder(activity).typeface(Utility.typefaceRegular(activity), Utility.typefaceRegular(activity)).customView(R.layout.country_selection_dialog, false).autoDismiss(false).build();
-        countryListView = countryDialog.findViewById(R.id.countryList);
-        TextView countryDialogTitle = countryDialog.findViewById(R.id.toolbarTitleTv);
+        countryListView = (ListView) countryDialog.findViewById(R.id.countryList);
+        TextView countryDialogTitle = (TextView) countryDialog.findViewById(R.id.toolbarTitleTv);
         countryDialogTitle.setText("Select Country");
-        EditText countryEditText = countryDialog.findViewById(R.id.countryEditText);
-        ImageButton closeIb = countryDialog.findViewById(R.id.closeIb);
+        EditText countryEditText = (EditText) countryDialog.findViewById(R.id.countryEditText);
+        ImageButton closeIb = (ImageButton) countryDialog.findViewById(R.id.closeIb);
         // The list fills asynchronously after the dialog is shown.
         getCountryListFromDb();
         countryDialog.show();

@@ -266,9 +266,9 @@ public class ResultHistoryActivity extends AppCompatActivity {
                 .typeface(Utility.typefaceRegular(this),Utility.typefaceRegular(this))
                 .customView(R.layout.filter_dialog_layout,false)
                 .autoDismiss(false).build();
-        sourceAcDd = filterDialog.findViewById(R.id.sourceAcDd);
-        fromDateEt = filterDialog.findViewById(R.id.fromDateEt);
-        toDateEt = filterDialog.findViewById(R.id.toDateEt);
+        sourceAcDd = (AutoCompleteDropDown) filterDialog.findViewById(R.id.sourceAcDd);
+        fromDateEt = (EditText) filterDialog.findViewById(R.id.fromDateEt);
+        toDateEt = (EditText) filterDialog.findViewById(R.id.toDateEt);
 
         filterDialog.show();
 

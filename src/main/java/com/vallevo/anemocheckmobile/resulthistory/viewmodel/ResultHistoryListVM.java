@@ -26,6 +26,7 @@ import com.vallevo.anemocheckmobile.webservice.config.APIConfiguration;
 import com.vallevo.anemocheckmobile.webservice.interfaces.WebServicesApi;
 import com.vallevo.anemocheckmobile.webservice.model.APIErrorHandler;
 import com.vallevo.anemocheckmobile.webservice.model.ModelGenerator;
+import com.vallevo.anemocheckmobile.webservice.model.ServiceReqPojo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -82,7 +83,7 @@ public class ResultHistoryListVM {
         if (Utility.InternetReachability.getInstance().isReachable()) {
             showProgressBar.showProgressBar(context);
             WebServicesApi apiInterface = APIConfiguration.createService(WebServicesApi.class, Utility.getUniqueId(context), Preferences.getPrefString(context, "userToken"));
-            String jsonData = ModelGenerator.getResultHistoryData(new Gson().toJson(resultHistoryReqModel));
+            ServiceReqPojo jsonData = ModelGenerator.getResultHistoryData(new Gson().toJson(resultHistoryReqModel));
             // The network call runs on the io scheduler. Success and error handlers run on the
             // main thread, where the binding and adapter may be touched.
             apiInterface.getTestHistoryList(jsonData).subscribeOn(Schedulers.io())

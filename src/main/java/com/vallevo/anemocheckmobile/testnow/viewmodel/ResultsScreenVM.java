@@ -80,8 +80,8 @@ public class ResultsScreenVM {
 
         // Both ids must exist in test_count_alert_dialog. A missing one gives null, and the
         // listener call then fails.
-        Button btn_buyTest = testCountAlertDialog.findViewById(R.id.buyTestBtn);
-        Button btn_ok = testCountAlertDialog.findViewById(R.id.okBtn);
+        Button btn_buyTest = (Button) testCountAlertDialog.findViewById(R.id.buyTestBtn);
+        Button btn_ok = (Button) testCountAlertDialog.findViewById(R.id.okBtn);
 
         btn_buyTest.setOnClickListener(v -> {
             testCountAlertDialog.dismiss();
