@@ -76,8 +76,9 @@ public abstract class AppTestBase {
         return next();
     }
 
-    /** Opens the screen the app started last, as the system would. */
+    /** Opens the screen the app started, as the system would; the system's own (permission requests) are passed over. */
     protected Activity next() {
+        skipSystemScreens();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("the app started no screen", intent);
         try {
@@ -92,7 +93,17 @@ public abstract class AppTestBase {
     }
 
     protected void waitForNextScreen() {
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitUntil(() -> {
+            skipSystemScreens();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+    }
+
+    private void skipSystemScreens() {
+        while (shadowOf(app).peekNextStartedActivity() != null
+                && shadowOf(app).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(app).getNextStartedActivity();
+        }
     }
 
     /** Runs the main looper until the condition holds, while the app's network calls go on. */
