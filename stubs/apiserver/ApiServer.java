@@ -116,7 +116,7 @@ public final class ApiServer {
         secured("POST", "profile-update", c -> state.profileUpdate(c.session, c.json()));
         secured("GET", "dashboard", c -> state.dashboard(c.session, version(cascade()), url() + "tutorial.mp4"));
         secured("GET", "files", c -> files(c.session));
-        secured("POST", "anemia-algorithm", c -> state.anemiaAlgorithm(c.session, c.multipartJson()));
+        secured("POST", "anemia-algorithm", c -> state.anemiaAlgorithm(c.session, c.multipartJson(), c.multipartPart("image")));
         secured("POST", "external-test", c -> state.externalTest(c.session, c.json()));
         secured("POST", "test-history-list", c -> state.testHistory(c.session, c.json()));
         secured("POST", "share-test-history",
@@ -166,6 +166,20 @@ public final class ApiServer {
     /** Adds a verified user with this many tests left, as an account made elsewhere would be. */
     public void addUser(String email, String password, int tests) {
         state.addUser(email, password, tests);
+    }
+
+    /**
+     * What the app sent with the last nail test of this e-mail: the request's JSON, with its photo
+     * in Base64 as "image" ("" when it came without one); null when there is none.
+     */
+    public JsonObject lastTestSent(String email) {
+        return state.lastTestSent(email);
+    }
+
+    /** Gives a known user the profile a sign-up stores (gender 1-3, blood group id 1-8). */
+    public void setProfile(String email, String countryCode, String mobileNumber, String dob, int gender,
+            int bloodGroup) {
+        state.setProfile(email, countryCode, mobileNumber, dob, gender, bloodGroup);
     }
 
     /** The passcode last mailed to this e-mail; null once verified or when unknown. */
@@ -335,12 +349,17 @@ public final class ApiServer {
 
         /** The JSON of a multipart body whose part "data" holds the bare ciphertext. */
         JsonObject multipartJson() {
-            Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(header("Content-Type"));
-            byte[] data = m.find() ? part(m.group(1), "data") : null;
+            byte[] data = multipartPart("data");
             if (data == null) {
                 throw new Failure(400, "The request has no data part.");
             }
             return parse(decrypt(new String(data, UTF_8)));
+        }
+
+        /** The bytes of the named part of a multipart body, or null. */
+        byte[] multipartPart(String name) {
+            Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(header("Content-Type"));
+            return m.find() ? part(m.group(1), name) : null;
         }
 
         private byte[] part(String boundary, String name) {

@@ -18,6 +18,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -91,6 +92,9 @@ final class State {
         double level;
         double range;
         LocalDateTime time;
+        /** What came with a nail test: the request and its photo. */
+        JsonObject sent;
+        byte[] photo;
     }
 
     private static final class Plan {
@@ -161,6 +165,29 @@ final class State {
     synchronized String passcodeOf(String email) {
         User u = users.get(key(email));
         return u == null ? null : u.passcode;
+    }
+
+    synchronized JsonObject lastTestSent(String email) {
+        User u = users.get(key(email));
+        for (int i = u == null ? -1 : u.tests.size() - 1; i >= 0; i--) {
+            Test t = u.tests.get(i);
+            if (t.sent != null) {
+                JsonObject sent = t.sent.deepCopy();
+                sent.addProperty("image", t.photo == null ? "" : Base64.getEncoder().encodeToString(t.photo));
+                return sent;
+            }
+        }
+        return null;
+    }
+
+    synchronized void setProfile(String email, String countryCode, String mobileNumber, String dob, int gender,
+            int bloodGroup) {
+        User u = users.get(key(email));
+        u.countryCode = countryCode;
+        u.mobileNumber = mobileNumber;
+        u.dob = dob;
+        u.gender = gender;
+        u.bloodGroup = bloodGroup;
     }
 
     /** Adds a verified user with tests left, e.g. one named on the command line. */
@@ -335,7 +362,7 @@ final class State {
         return Math.round(Math.max(4.0, Math.min(18.0, 8.0 + 25.0 * redness)) * 10) / 10.0;
     }
 
-    synchronized JsonObject anemiaAlgorithm(Session s, JsonObject body) {
+    synchronized JsonObject anemiaAlgorithm(Session s, JsonObject body, byte[] photo) {
         User u = s.user;
         if (u.testsLeft <= 0) {
             throw fail(402, "You have no tests left. Please buy a test plan.");
@@ -347,6 +374,8 @@ final class State {
             throw fail(422, "The colour of the nails is missing or not valid.");
         }
         Test t = addTest(u, APP_SOURCE, haemoglobin(r, g, b), APP_RANGE, LocalDateTime.now(ZoneOffset.UTC).withNano(0));
+        t.sent = body;
+        t.photo = photo;
         u.testsLeft--;
         return obj("result", obj("tested_date_time", UTC_TIME.format(t.time), "haemoglobin", one(t.level),
                 "token", s.token, "pending_test", u.testsLeft, "range", t.range,
@@ -382,7 +411,8 @@ final class State {
                     "tested_time", CLOCK.format(t.time), "source", t.source, "range", t.range == 0 ? "0" : one(t.range),
                     "lowEndRange", one(t.level - t.range), "highEndRange", one(t.level + t.range)));
         }
-        int next = start + page.size();
+        // One page length on even after a short page: the chart steps back two lengths from it
+        int next = start + PAGE_LENGTH;
         return obj("result", list, "start", next, "length", PAGE_LENGTH, "nextPage", next < tests.size());
     }
 
