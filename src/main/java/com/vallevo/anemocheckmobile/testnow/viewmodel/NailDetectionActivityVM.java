@@ -423,6 +423,7 @@ public class NailDetectionActivityVM {
                     if (duration <= MAX_DURATION) {
                         if (touchArrList.size() > 0) {
                             touchArrList.remove(imageView);
+                            xyArrList.remove(xyModel);
                             nailDetectionViewLayoutBinding.markNailRl.removeView(imageView);
                             if (touchArrList.size() == 4) {
                                 nailDetectionViewLayoutBinding.doneBtn.setAlpha(1.0f);
