@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public abstract class AppTestBase {
         return next();
     }
 
-    /** Opens the screen the app started, as the system would; the system's own (permission requests) are passed over. */
+    /** Opens the screen the app started, as the system would; permission requests are passed over. */
     protected Activity next() {
         skipSystemScreens();
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -92,6 +93,7 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until the app has started a screen (an activity or a chooser), past permission requests. */
     protected void waitForNextScreen() {
         waitUntil(() -> {
             skipSystemScreens();
@@ -100,8 +102,8 @@ public abstract class AppTestBase {
     }
 
     private void skipSystemScreens() {
-        while (shadowOf(app).peekNextStartedActivity() != null
-                && shadowOf(app).peekNextStartedActivity().getComponent() == null) {
+        while (shadowOf(app).peekNextStartedActivity() != null && PackageManager.ACTION_REQUEST_PERMISSIONS
+                .equals(shadowOf(app).peekNextStartedActivity().getAction())) {
             shadowOf(app).getNextStartedActivity();
         }
     }

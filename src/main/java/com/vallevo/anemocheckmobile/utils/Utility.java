@@ -118,22 +118,23 @@ public final class Utility {
     }
 
     /**
-     * Rejects an edit whose result would have more than digitsBeforeDecimal digits before the
-     * point or more than digitsAfterDecimal after it.
+     * Rejects an edit (the field keeps its text) whose result would have more than
+     * digitsBeforeDecimal digits before the point or more than digitsAfterDecimal after it, or
+     * would be a lone point, which the screens cannot read as a number.
      */
     public static class DecimalDigitsInputFilter implements InputFilter {
 
         private final Pattern pattern;
 
         public DecimalDigitsInputFilter(int digitsBeforeDecimal, int digitsAfterDecimal) {
-            pattern = Pattern.compile("^\\d{0," + digitsBeforeDecimal + "}(\\.\\d{0," + digitsAfterDecimal + "})?$");
+            pattern = Pattern.compile("^(?!\\.$)\\d{0," + digitsBeforeDecimal + "}(\\.\\d{0," + digitsAfterDecimal + "})?$");
         }
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                     + dest.subSequence(dend, dest.length());
-            return pattern.matcher(result).matches() ? null : "";
+            return pattern.matcher(result).matches() ? null : dest.subSequence(dstart, dend);
         }
     }
 
@@ -204,11 +205,11 @@ public final class Utility {
     }
 
     /**
-     * True for a number with at most two decimals, such as "12", "12.5" or "12.25"; false for
-     * null and "".
+     * True for a haemoglobin value in range: a number with at most two decimals from 0 to 25.0,
+     * such as "12", "12.5" or "25.00"; false for null, "" and values above 25.0.
      */
     public static boolean isNumberWith2Decimals(String text) {
-        return text != null && text.matches("\\d+(\\.\\d{1,2})?");
+        return text != null && text.matches("\\d+(\\.\\d{1,2})?") && Double.parseDouble(text) <= 25.0;
     }
 
     public static Date getCurrentDate() {

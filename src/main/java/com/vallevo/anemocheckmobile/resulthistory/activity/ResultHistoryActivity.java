@@ -87,7 +87,7 @@ public class ResultHistoryActivity extends AppCompatActivity {
         resultHistoryReqModel = new ResultHistoryReqModel();
 
         permissionCheck = ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE");
-        if (permissionCheck == PackageManager.PERMISSION_GRANTED)
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
 
