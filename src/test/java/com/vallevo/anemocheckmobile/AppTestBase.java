@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.vallevo.anemocheckmobile.splash.SplashScreenActivity;
 import com.vallevo.anemocheckmobile.utils.Preferences;
 
@@ -56,13 +59,17 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Snackbars time out and leave, so that Material's process-wide SnackbarManager does not
+        // hold the next test's snackbars behind one of this test's
+        idleFor(10_000);
         server.stop();
     }
 
-    /** Opens the launcher activity, lets its delay pass and opens the screen it routes to. */
+    /** Opens the launcher activity, lets its delay pass and opens the screen it routes to (a logout may come first). */
     protected Activity launch() {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreenActivity.SPLASH_DISPLAY_LENGTH));
+        idleFor(SplashScreenActivity.SPLASH_DISPLAY_LENGTH);
+        waitForNextScreen();
         return next();
     }
 
@@ -127,6 +134,27 @@ public abstract class AppTestBase {
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Advances the app's clock, running what falls due (delayed posts, timers). */
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens home's drawer with its menu button and returns the drawer's panel. */
+    protected View openDrawer(Activity home) {
+        home.findViewById(R.id.imgMenu).performClick();
+        // Robolectric draws no frames, so the drawer's slide is finished here
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        idle();
+        return drawer.getChildAt(1);
+    }
+
+    /** Picks an entry of home's drawer, as a user does; the app acts 300 ms later. */
+    protected void drawer(Activity home, String entry) {
+        click(openDrawer(home), entry);
+        idleFor(300);
     }
 
     protected void type(Activity activity, int id, String text) {

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,9 +23,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallevo.anemocheckmobile.AppTestBase;
@@ -47,7 +44,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -88,7 +84,7 @@ public class HomeJobTest extends AppTestBase {
             click(home, "Take a test");
             assertNull(shadowOf(app).peekNextStartedActivity());
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy tests");
-            idleFor(Duration.ofMillis(300));
+            idleFor(300);
             assertEquals(PurchaseTestActivity.class.getName(), nextScreenName());
 
             RecyclerView options = home.findViewById(R.id.homeOptionSelectRv);
@@ -187,7 +183,7 @@ public class HomeJobTest extends AppTestBase {
         drawer(home, "Backed by Science");
         Activity science = next();
         assertTrue(science instanceof BackedByScienceActivity);
-        idleFor(Duration.ofMillis(500));
+        idleFor(500);
         assertEquals("https://www.nature.com/articles/s41467-018-07262-2",
                 shadowOf((WebView) science.findViewById(R.id.backedByScienceWV)).getLastLoadedUrl());
     }
@@ -198,7 +194,7 @@ public class HomeJobTest extends AppTestBase {
         String token = Preferences.getPrefString(app, "userToken");
         drawer(home, "Log Out");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log out");
-        idleFor(Duration.ofMillis(300));
+        idleFor(300);
         loginScreenAfterSignOut();
         assertEquals(404, status("token-status", token));
         // settings that are not the session stay
@@ -209,17 +205,17 @@ public class HomeJobTest extends AppTestBase {
     @Test
     public void tenIdleMinutesSignOutOnlyAUserWhoDidNotStaySignedIn() {
         Activity home = home(3, false);
-        idleFor(Duration.ofMinutes(9));
+        idleFor(9 * 60_000);
         long now = SystemClock.uptimeMillis();
         home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        idleFor(Duration.ofMinutes(9));
+        idleFor(9 * 60_000);
         assertNull("signed out although the user touched the screen", shadowOf(app).peekNextStartedActivity());
-        idleFor(Duration.ofMinutes(1).plusSeconds(1));
+        idleFor(61_000);
         Activity login = loginScreenAfterSignOut();
 
         signIn(login, true);
         assertEquals(1, Preferences.getPrefInt(app, "staySignedIn"));
-        idleFor(Duration.ofMinutes(11));
+        idleFor(11 * 60_000);
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertFalse(Preferences.getPrefString(app, "userToken").isEmpty());
     }
@@ -229,7 +225,7 @@ public class HomeJobTest extends AppTestBase {
         home(3, false);
         String token = Preferences.getPrefString(app, "userToken");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        idleFor(Duration.ofMillis(SplashScreenActivity.SPLASH_DISPLAY_LENGTH));
+        idleFor(SplashScreenActivity.SPLASH_DISPLAY_LENGTH);
         Activity login = loginScreenAfterSignOut();
         assertEquals(404, status("token-status", token));
 
@@ -283,17 +279,6 @@ public class HomeJobTest extends AppTestBase {
         return login;
     }
 
-    /** Opens the drawer and picks an entry, as a user does; the app acts 300 ms later. */
-    private void drawer(Activity home, String entry) {
-        home.findViewById(R.id.imgMenu).performClick();
-        // Robolectric draws no frames, so the drawer's slide is finished here
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        idle();
-        click(drawer.getChildAt(1), entry);
-        idleFor(Duration.ofMillis(300));
-    }
-
     /** Goes home through the drawer and waits for the dashboard's answer. */
     private void refreshHome(Activity home) {
         Preferences.setPrefInt(app, "pendingTest", -1);
@@ -305,10 +290,6 @@ public class HomeJobTest extends AppTestBase {
     private void settle() {
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    private void idleFor(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     private String nextScreenName() {

@@ -1,19 +1,15 @@
 package com.vallevo.anemocheckmobile.landingpage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,7 +24,6 @@ import com.vallevo.anemocheckmobile.webservice.config.APIConfiguration;
 import com.vallevo.anemocheckmobile.webservice.interfaces.WebServicesApi;
 import com.vallevo.anemocheckmobile.webservice.model.ModelGenerator;
 
-import java.time.Duration;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -111,12 +106,7 @@ public class InputResultJobTest extends AppTestBase {
     /** Logs in and opens the input screen from the drawer, as a user would. */
     private Activity inputScreen() {
         Activity home = logIn(3);
-        home.findViewById(R.id.imgMenu).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false); // Robolectric draws no frames to slide it
-        idle();
-        click(drawer.getChildAt(1), "Input External Test Results");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        drawer(home, "Input External Test Results");
         return home;
     }
 

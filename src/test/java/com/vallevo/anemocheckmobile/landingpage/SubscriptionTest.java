@@ -3,18 +3,14 @@ package com.vallevo.anemocheckmobile.landingpage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.payment.BillingTestBase;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +30,7 @@ public class SubscriptionTest extends BillingTestBase {
         openDrawer(home);
         assertTrue(entry.isShown());
         entry.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleFor(300);
         View screen = home.findViewById(R.id.content_frame);
         waitUntil(() -> "Monthly Plan".equals(text(screen, R.id.tagTv)));
         assertEquals("$14.99", text(screen, R.id.packAmountTv));

@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stripe.android.StripeBackend;
@@ -24,7 +21,6 @@ import com.stripe.android.model.Token;
 import com.vallevo.anemocheckmobile.AppTestBase;
 import com.vallevo.anemocheckmobile.R;
 
-import java.time.Duration;
 import java.time.Year;
 
 import org.junit.After;
@@ -59,30 +55,6 @@ public abstract class BillingTestBase extends AppTestBase {
     @After
     public void declineCardsAgain() {
         StripeBackend.install(null);
-    }
-
-    /** Waits for a screen: the login screen's permission request may still be the newest intent. */
-    @Override
-    protected void waitForNextScreen() {
-        waitUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && next.getComponent() != null;
-        });
-    }
-
-    /** Opens home's drawer as the menu button does and returns its panel. */
-    protected View openDrawer(Activity home) {
-        home.findViewById(R.id.imgMenu).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false); // Robolectric draws no frames to slide it
-        idle();
-        return drawer.getChildAt(1);
-    }
-
-    /** Picks a drawer entry; the app acts 300 ms later. */
-    protected void drawer(Activity home, String entry) {
-        click(openDrawer(home), entry);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     protected Activity openPurchase(Activity home) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,8 +19,6 @@ import com.vallevo.anemocheckmobile.AppTestBase;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.landingpage.activity.DrawerMainActivity;
 import com.vallevo.anemocheckmobile.profile.activity.ProfileScreenActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,9 +33,7 @@ public class ProfileJobTest extends AppTestBase {
     @Test
     public void editedProfileIsSavedShownOnReopeningAndItsPasswordLogsIn() {
         Activity home = logInWithProfile("1990-04-12");
-        openDrawer(home);
-        click(home, "Profile");
-        idleFor(300);
+        drawer(home, "Profile");
         Activity profile = openProfile();
         assertEquals(EMAIL, text(profile, R.id.emailAddressEt));
         assertEquals("+1 (555) 123-4567 Female A+ 1990-04-12", shown(profile));
@@ -71,9 +66,7 @@ public class ProfileJobTest extends AppTestBase {
         home.findViewById(R.id.imgProfile).performClick();
         assertEquals("+44 (420) 712-3456 Other O- 1985-07-20", shown(openProfile()));
 
-        openDrawer(home);
-        click(home, "Log Out");
-        idleFor(300);
+        drawer(home, "Log Out");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log out");
         idleFor(300);
         waitForNextScreen();
@@ -133,21 +126,6 @@ public class ProfileJobTest extends AppTestBase {
         return profile;
     }
 
-    /** Taps the menu image and lets the drawer slide open (Robolectric draws no frames). */
-    private void openDrawer(Activity home) {
-        View drawer = home.findViewById(R.id.drawer_layout);
-        slide(drawer);
-        home.findViewById(R.id.imgMenu).performClick();
-        slide(drawer);
-    }
-
-    private void slide(View drawer) {
-        for (int frame = 0; frame < 60; frame++) {
-            idleFor(16);
-            drawer.computeScroll();
-        }
-    }
-
     /** Opens the drop-down of the field and taps its item, as a user would. */
     private void pick(Activity activity, int id, int position) {
         activity.findViewById(id).requestFocus();
@@ -165,10 +143,6 @@ public class ProfileJobTest extends AppTestBase {
         long end = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertNotEquals("Your profile was updated.", ShadowToast.getTextOfLatestToast());
-    }
-
-    private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static String shown(Activity profile) {

@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.vallevo.anemocheckmobile.landingpage.activity.BackedByScienceActivity
 import com.vallevo.anemocheckmobile.landingpage.activity.DrawerMainActivity;
 import com.vallevo.anemocheckmobile.utils.Utility;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -81,14 +79,7 @@ public class PushMessageTest extends AppTestBase {
         receive(message(null, LINK));
         assertSame(before, ShadowDialog.getLatestDialog());
 
-        home.get().findViewById(R.id.imgMenu).performClick();
-        View drawer = home.get().findViewById(R.id.drawer_layout);
-        for (int frame = 0; frame < 60; frame++) {
-            idleFor(16);
-            drawer.computeScroll();
-        }
-        click(home.get(), "Log Out");
-        idleFor(300);
+        drawer(home.get(), "Log Out");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log out");
         idleFor(300);
         waitForNextScreen();
@@ -138,7 +129,4 @@ public class PushMessageTest extends AppTestBase {
                 .getAllNotifications();
     }
 
-    private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 }

@@ -14,15 +14,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.CandleStickChart;
@@ -41,7 +38,6 @@ import com.vallevo.anemocheckmobile.webservice.model.ModelGenerator;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -106,10 +102,10 @@ public class ResultHistoryJobTest extends AppTestBase {
         for (int rows : new int[] {20, 23, 23}) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            idleFor(500);
             waitUntil(() -> list.getAdapter().getItemCount() == rows);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertEquals(23, list.getAdapter().getItemCount());
         List<String> shown = rows(history);
         assertEquals(List.of("Clinic | 02 Jan 2024, 11:30 AM | 5.5g/dL", "Clinic | 01 Jan 2024, 11:30 AM | 5.0g/dL"),
@@ -265,12 +261,7 @@ public class ResultHistoryJobTest extends AppTestBase {
 
     /** Opens result history from the drawer, as a user would. */
     private Activity fromDrawer(Activity home) {
-        home.findViewById(R.id.imgMenu).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false); // Robolectric draws no frames to slide it
-        idle();
-        click(drawer.getChildAt(1), "Result History");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        drawer(home, "Result History");
         return next();
     }
 

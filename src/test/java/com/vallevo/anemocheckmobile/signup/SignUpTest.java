@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,13 +22,9 @@ import com.vallevo.anemocheckmobile.landingpage.activity.DrawerMainActivity;
 import com.vallevo.anemocheckmobile.login.activity.LoginScreenActivity;
 import com.vallevo.anemocheckmobile.signup.activity.SignUpScreenActivity;
 import com.vallevo.anemocheckmobile.signup.model.CountryCodeListModel;
-import com.vallevo.anemocheckmobile.splash.SplashScreenActivity;
 import com.vallevo.anemocheckmobile.utils.Preferences;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,23 +205,15 @@ public class SignUpTest extends AppTestBase {
         click(login, "Log in");
     }
 
-    /** The screen the app starts next; the login screen's permission request is not one. */
     private Activity nextScreen() {
-        waitUntil(() -> {
-            Intent intent = shadowOf(app).peekNextStartedActivity();
-            return intent != null && intent.getComponent() != null;
-        });
+        waitForNextScreen();
         return next();
     }
 
-    /** Starts the app again from its launcher and opens the screen it routes to once it has. */
+    /** Starts the app again from its launcher; screens started before are gone with the old run. */
     private Activity relaunch() {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens started before are gone with the old run
-        }
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreenActivity.SPLASH_DISPLAY_LENGTH));
-        return nextScreen();
+        shadowOf(app).clearNextStartedActivities();
+        return launch();
     }
 
     /** The form's Sign Up button (the title above the form reads the same). */

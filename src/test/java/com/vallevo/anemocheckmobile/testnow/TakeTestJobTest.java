@@ -27,9 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.google.gson.JsonObject;
 import com.vallevo.anemocheckmobile.AppTestBase;
 import com.vallevo.anemocheckmobile.R;
@@ -46,7 +43,6 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,7 +111,7 @@ public class TakeTestJobTest extends AppTestBase {
     @Test
     public void doneTakesTheFourBoxesShownAndSendsTheirMeanColour() throws Exception {
         Activity home = logIn(2);
-        testNowFromTheDrawer(home);
+        drawer(home, "Test Now");
         Activity nails = capture(next(), PINK);
         View detected = marks(nails).getChildAt(1);
         tapFingers(nails, 1, 2);
@@ -144,10 +140,10 @@ public class TakeTestJobTest extends AppTestBase {
         Activity home = logIn(0);
         click(home, "Take a test");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy tests");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleFor(300);
         assertEquals(PurchaseTestActivity.class.getName(), startedScreen());
 
-        testNowFromTheDrawer(home);
+        drawer(home, "Test Now");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy tests");
         assertEquals(PurchaseTestActivity.class.getName(), startedScreen());
     }
@@ -162,13 +158,6 @@ public class TakeTestJobTest extends AppTestBase {
         next();
         waitFor(LoginScreenActivity.class);
         assertEquals("", Preferences.getPrefString(app, "userToken"));
-    }
-
-    private void testNowFromTheDrawer(Activity home) {
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        idle();
-        click(home, "Test Now");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /**
