@@ -22,13 +22,10 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallevo.anemocheckmobile.AppTestBase;
 import com.vallevo.anemocheckmobile.R;
-import com.vallevo.anemocheckmobile.databinding.HomeFragmentLayoutBinding;
 import com.vallevo.anemocheckmobile.encrypt.AESProjectActivity;
 import com.vallevo.anemocheckmobile.landingpage.activity.BackedByScienceActivity;
 import com.vallevo.anemocheckmobile.landingpage.activity.DrawerMainActivity;
@@ -156,10 +153,7 @@ public class HomeJobTest extends AppTestBase {
     @Test
     public void drawerPagesShowTheServersTextsAndOpenTheirScreens() {
         Activity home = home(3, false);
-        // no view binds onClickPoweredBy (the first commit's binding binds no handler): its view model is asked
-        HomeFragmentLayoutBinding binding = DataBindingUtil.getBinding(((AppCompatActivity) home)
-                .getSupportFragmentManager().findFragmentByTag("child").getView());
-        binding.getHomeFragmentVM().onClickPoweredBy(null);
+        click(home, "Powered by Vallevo");
         Intent site = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(home.getString(R.string.vallevo_website_url), site.getDataString());

@@ -70,6 +70,7 @@ public class HomeFragment extends Fragment {
                 DrawerMainActivity.showCoachMarkDialog(getContext());
             }
         });
+        view.findViewById(R.id.poweredByTv).setOnClickListener(homeFragmentVM::onClickPoweredBy);
         return view;
     }
 
