@@ -1,3 +1,8 @@
+/*
+ * Test-side stand-in of the device (not app code): Robolectric's camera2 delivers no picture and
+ * Robolectric has no Google Play services, so these shadows give the camera a JPEG to capture and
+ * serve the fused location client from Robolectric's LocationManager.
+ */
 package com.vallevo.anemocheckmobile.testnow;
 
 import static org.robolectric.Shadows.shadowOf;
