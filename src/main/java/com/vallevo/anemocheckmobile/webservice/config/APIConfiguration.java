@@ -55,9 +55,11 @@ public class APIConfiguration {
                 .readTimeout(FILE_READ_TIMEOUT_SECONDS, TimeUnit.SECONDS).build());
     }
 
+    /**
+     * The shared PDF is a large body too, so it is served like a file download.
+     */
     public static <S> S createServiceFileShare(Class<S> serviceClass, String deviceId, String token) {
-        return buildService(serviceClass, headerClient(deviceId, token)
-                .readTimeout(FILE_READ_TIMEOUT_SECONDS, TimeUnit.SECONDS).build());
+        return createServiceFileDownload(serviceClass, deviceId, token);
     }
 
     /**
