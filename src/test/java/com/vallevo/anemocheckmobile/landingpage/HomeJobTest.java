@@ -68,7 +68,8 @@ public class HomeJobTest extends AppTestBase {
             Activity home = home(1, false); // no test yet: no last result
             JSONObject test = takeTestElsewhere(Preferences.getPrefString(app, "userToken"));
             drawer(home, "Home");
-            waitUntil(() -> home.findViewById(R.id.header_layout).getVisibility() == View.VISIBLE);
+            waitUntil(() -> !text(home, R.id.txtLastResultValue).isEmpty());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.header_layout).getVisibility());
             assertEquals(test.getString("haemoglobin") + " g/dL", text(home, R.id.txtLastResultValue));
             assertEquals(LocalDateTime.parse(test.getString("tested_date_time"),
                     DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).atOffset(ZoneOffset.UTC)

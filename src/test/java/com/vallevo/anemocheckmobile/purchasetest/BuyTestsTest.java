@@ -28,8 +28,9 @@ public class BuyTestsTest extends BillingTestBase {
         assertEquals("0", text(purchase, R.id.testCountTv));
         Activity payment = choose(purchase, "5 Tests Pack", "Buy now");
         assertEquals("$9.99", text(payment, R.id.packAmountTv));
+        int toasts = ShadowToast.shownToastCount();
         payByCard(payment);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("Your card was declined. Please use a valid card", ShadowToast.getTextOfLatestToast());
         assertFalse(payment.isFinishing());
     }
