@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (VisibilityManager.getIsVisible()) {
                 callIntentBroadCast(remoteMessage.getNotification().getBody(), url);
             } else if (!Utility.isEmptyString(Preferences.getPrefString(getApplicationContext(),"userToken"))) {
-                NotificationHelper.displayNotification(getApplicationContext(), remoteMessage.getData().toString());
+                NotificationHelper.displayNotification(getApplicationContext(), message);
             }
         }
     }

@@ -60,14 +60,19 @@ public class PushMessageTest extends AppTestBase {
     }
 
     @Test
-    public void onceHomeIsClosedAMessageBecomesANotificationThatOpensHome() throws Exception {
-        logInKeepingHome().pause().stop().destroy();
+    public void whileHomeIsCoveredOrClosedAMessageBecomesANotificationThatOpensHome() throws Exception {
+        ActivityController<DrawerMainActivity> home = logInKeepingHome().pause().stop(); // another screen over it
         Dialog before = ShadowDialog.getLatestDialog();
         receive(message("New results are out.", LINK));
         assertSame(before, ShadowDialog.getLatestDialog());
         Notification shown = notifications().get(0);
         assertEquals(Utility.CHANNEL_ID, shown.getChannelId());
-        assertEquals("{weblink=" + LINK + "}", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("New results are out.", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        home.destroy();
+        receive(message("Your plan renews tomorrow.", null));
+        shown = notifications().get(0);
+        assertEquals("Your plan renews tomorrow.", shown.extras.getString(Notification.EXTRA_TEXT));
         shown.contentIntent.send();
         assertTrue(next() instanceof DrawerMainActivity);
     }

@@ -825,13 +825,12 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
 
     @Override
     protected void onPause() {
-        VisibilityManager.setIsVisible(true);
+        VisibilityManager.setIsVisible(false);
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        // Visibility is reported false only when the activity is destroyed.
         VisibilityManager.setIsVisible(false);
         super.onDestroy();
     }
