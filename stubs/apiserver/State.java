@@ -32,6 +32,8 @@ import java.util.TimeZone;
 final class State {
 
     private static final int PAGE_LENGTH = 10;
+    /** The app's chart of a page has 8 x slots, and the first stays empty: room for 7 results. */
+    private static final int TEST_PAGE_LENGTH = 7;
     private static final DateTimeFormatter UTC_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm:ss");
@@ -190,9 +192,17 @@ final class State {
         u.bloodGroup = bloodGroup;
     }
 
-    /** Adds a verified user with tests left, e.g. one named on the command line. */
+    /**
+     * Adds a verified user with tests left, e.g. one named on the command line, with a complete
+     * profile as a sign-up gives one.
+     */
     synchronized void addUser(String email, String password, int tests) {
         User u = newUser(email, password);
+        u.countryCode = "+1";
+        u.mobileNumber = "(555) 010-0100";
+        u.dob = "1990-01-01";
+        u.gender = 1;
+        u.bloodGroup = 1;
         u.verified = true;
         u.testsLeft = tests;
         users.put(key(email), u);
@@ -404,7 +414,7 @@ final class State {
     synchronized JsonObject testHistory(Session s, JsonObject body) {
         List<Test> tests = filtered(s.user, body);
         int start = Math.max(0, integer(body, "start"));
-        List<Test> page = tests.subList(Math.min(start, tests.size()), Math.min(start + PAGE_LENGTH, tests.size()));
+        List<Test> page = tests.subList(Math.min(start, tests.size()), Math.min(start + TEST_PAGE_LENGTH, tests.size()));
         JsonArray list = new JsonArray();
         for (Test t : page) {
             list.add(obj("test_id", t.id, "haemoglobin_level", one(t.level), "tested_date", UTC_TIME.format(t.time),
@@ -412,8 +422,8 @@ final class State {
                     "lowEndRange", one(t.level - t.range), "highEndRange", one(t.level + t.range)));
         }
         // One page length on even after a short page: the chart steps back two lengths from it
-        int next = start + PAGE_LENGTH;
-        return obj("result", list, "start", next, "length", PAGE_LENGTH, "nextPage", next < tests.size());
+        int next = start + TEST_PAGE_LENGTH;
+        return obj("result", list, "start", next, "length", TEST_PAGE_LENGTH, "nextPage", next < tests.size());
     }
 
     /** All tests of the filter, as lines of a PDF in the request's time zone. */

@@ -32,11 +32,11 @@ public class ProfileJobTest extends AppTestBase {
 
     @Test
     public void editedProfileIsSavedShownOnReopeningAndItsPasswordLogsIn() {
-        Activity home = logInWithProfile("1990-04-12");
+        Activity home = logIn(3); // a user as the server's command line adds one
         drawer(home, "Profile");
         Activity profile = openProfile();
         assertEquals(EMAIL, text(profile, R.id.emailAddressEt));
-        assertEquals("+1 (555) 123-4567 Female A+ 1990-04-12", shown(profile));
+        assertEquals("+1 (555) 010-0100 Male A+ 1990-01-01", shown(profile));
 
         EditText phone = profile.findViewById(R.id.inputPhoneNoEt);
         phone.setText("");

@@ -98,8 +98,8 @@ public class ResultHistoryJobTest extends AppTestBase {
         }
         Activity history = fromDrawer(home);
         RecyclerView list = history.findViewById(R.id.resultHisListRv);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        for (int rows : new int[] {20, 23, 23}) {
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        for (int rows : new int[] {14, 21, 23, 23}) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             idle();
             idleFor(500);
@@ -115,7 +115,7 @@ public class ResultHistoryJobTest extends AppTestBase {
     @Test
     public void chartPreviousAndNextLoadTheOlderAndNewerPages() {
         Activity home = logIn(3);
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 18; i++) {
             store("Laboratory", 5.0 + 0.5 * i, String.format("2024-01-%02d 06:00:00", i + 1));
         }
         Activity history = fromDrawer(home);
@@ -123,19 +123,19 @@ public class ResultHistoryJobTest extends AppTestBase {
         CandleStickChart chart = history.findViewById(R.id.candleChart);
         View older = history.findViewById(R.id.previousBtn);
         View newer = history.findViewById(R.id.nextBtn);
-        assertShows(chart, "12.5 to 17.0");
+        assertShows(chart, "10.5 to 13.5");
         assertTrue(older.isEnabled());
         assertFalse(newer.isEnabled());
         click(history, "Previous");
-        assertShows(chart, "7.5 to 12.0");
+        assertShows(chart, "7.0 to 10.0");
         assertTrue(newer.isEnabled());
         click(history, "Previous");
-        assertShows(chart, "5.0 to 7.0");
+        assertShows(chart, "5.0 to 6.5");
         assertFalse(older.isEnabled());
         click(history, "Next");
-        assertShows(chart, "7.5 to 12.0");
+        assertShows(chart, "7.0 to 10.0");
         click(history, "Next");
-        assertShows(chart, "12.5 to 17.0");
+        assertShows(chart, "10.5 to 13.5");
         assertFalse(newer.isEnabled());
     }
 
@@ -230,7 +230,10 @@ public class ResultHistoryJobTest extends AppTestBase {
         }
     }
 
-    /** Waits for the chart to show a page whose candle highs go from the first to the last given. */
+    /**
+     * Waits for the chart to show a page whose candle highs go from the first to the last given;
+     * each candle of it lies inside the x axis, clear of its end.
+     */
     private void assertShows(CandleStickChart chart, String expected) {
         String shown = null;
         for (int i = 0; i < 500 && !expected.equals(shown); i++) {
@@ -241,6 +244,8 @@ public class ResultHistoryJobTest extends AppTestBase {
                     set.getEntryForIndex(0).getHigh(), set.getEntryForIndex(set.getEntryCount() - 1).getHigh());
         }
         assertEquals(expected, shown);
+        ICandleDataSet set = chart.getCandleData().getDataSetByIndex(0);
+        assertTrue(set.getEntryForIndex(set.getEntryCount() - 1).getX() < chart.getXAxis().getAxisMaximum());
     }
 
     private View openFilter(Activity history) {
