@@ -37,6 +37,10 @@ public class ProfileJobTest extends AppTestBase {
         Activity profile = openProfile();
         assertEquals(EMAIL, text(profile, R.id.emailAddressEt));
         assertEquals("+1 (555) 010-0100 Male A+ 1990-01-01", shown(profile));
+        // the drop-downs leave their labels the same room as the other fields, so neither is drawn over
+        for (int field : new int[] {R.id.genderAcDd, R.id.bloodGroupAcDd}) {
+            assertEquals(profile.findViewById(R.id.inputDobEt).getPaddingTop(), profile.findViewById(field).getPaddingTop());
+        }
 
         EditText phone = profile.findViewById(R.id.inputPhoneNoEt);
         phone.setText("");

@@ -115,6 +115,9 @@ public class SignUpTest extends AppTestBase {
         }
         fillForm(signUp, "ines@mail", "Secret124", "");
         assertEquals("(555) 123-4567", text(signUp, R.id.inputPhoneNoEt));
+        for (int field : new int[] {R.id.genderAcDd, R.id.bloodGroupAcDd}) { // values clear of their labels
+            assertEquals(signUp.findViewById(R.id.inputDobEt).getPaddingTop(), signUp.findViewById(field).getPaddingTop());
+        }
         submit(signUp);
         assertEquals("Please enter your valid email.", errorOf(signUp, R.id.emailAddressTIl));
         type(signUp, R.id.emailAddressEt, NEW_EMAIL);
