@@ -198,14 +198,10 @@ final class State {
      */
     synchronized void addUser(String email, String password, int tests) {
         User u = newUser(email, password);
-        u.countryCode = "+1";
-        u.mobileNumber = "(555) 010-0100";
-        u.dob = "1990-01-01";
-        u.gender = 1;
-        u.bloodGroup = 1;
         u.verified = true;
         u.testsLeft = tests;
         users.put(key(email), u);
+        setProfile(email, "+1", "(555) 010-0100", "1990-01-01", 1, 1);
     }
 
     synchronized JsonObject login(JsonObject body) {
