@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +37,9 @@ import com.vallevo.anemocheckmobile.webservice.config.APIConfiguration;
 import com.vallevo.anemocheckmobile.webservice.interfaces.WebServicesApi;
 import com.vallevo.anemocheckmobile.webservice.model.ModelGenerator;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +54,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Result history (list, chart, paging, filter) and sharing it as a PDF, from the launcher. */
@@ -88,6 +94,8 @@ public class ResultHistoryJobTest extends AppTestBase {
         assertShows(chart, "12.5 to 14.2");
         assertEquals("05\nMar", chart.getXAxis().getFormattedLabel(1f));
         assertEquals("9.8", tapCandle(chart, 2f, 9.8f));
+        // the decrypted results stay out of the system log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("Home meter")));
     }
 
     @Test
@@ -102,6 +110,11 @@ public class ResultHistoryJobTest extends AppTestBase {
         for (int rows : new int[] {14, 21, 23, 23}) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             idle();
+            // the loading row at the end shows its spinner
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idleFor(20);
+            View loading = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+            assertEquals(View.VISIBLE, loading.findViewById(R.id.progressbar).getVisibility());
             idleFor(500);
             waitUntil(() -> list.getAdapter().getItemCount() == rows);
         }
@@ -110,6 +123,33 @@ public class ResultHistoryJobTest extends AppTestBase {
         List<String> shown = rows(history);
         assertEquals(List.of("Clinic | 02 Jan 2024, 11:30 AM | 5.5g/dL", "Clinic | 01 Jan 2024, 11:30 AM | 5.0g/dL"),
                 shown.subList(shown.size() - 2, shown.size()));
+    }
+
+    @Test
+    public void reachingTheEndAgainWhileTheNextPageIsOnItsWayAsksForItOnce() {
+        Activity home = logIn(3);
+        for (int i = 0; i < 10; i++) {
+            store("Clinic", 5.0 + 0.5 * i, String.format("2024-01-%02d 06:00:00", i + 1));
+        }
+        Activity history = fromDrawer(home);
+        RecyclerView list = history.findViewById(R.id.resultHisListRv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        TestScheduler network = new TestScheduler(); // holds the request until the end is reached twice
+        RxJavaPlugins.setIoSchedulerHandler(io -> network);
+        try {
+            for (int i = 0; i < 2; i++) {
+                list.scrollBy(0, -100);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                idle();
+                idleFor(500);
+            }
+            network.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        idleFor(1000);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -183,6 +223,15 @@ public class ResultHistoryJobTest extends AppTestBase {
         waitUntil(() -> history.findViewById(R.id.emptyResultTv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.findViewById(R.id.candleChart).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.nextBtn).getVisibility());
+    }
+
+    @Test
+    public void offlineTheListSaysSoAndLeavesNoSpinner() {
+        Activity home = logIn(3);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity history = fromDrawer(home);
+        assertEquals(history.getString(R.string.no_internet), snackbar(history));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

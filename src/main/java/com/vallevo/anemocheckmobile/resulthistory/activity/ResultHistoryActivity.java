@@ -201,9 +201,12 @@ public class ResultHistoryActivity extends AppCompatActivity {
                                 while ((read = inputStream.read()) != -1) {
                                     fos.write(read);
                                 }
+                                fos.close();
+                                inputStream.close();
                                 openPDF();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(ResultHistoryActivity.this, getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int errorCode;

@@ -87,10 +87,10 @@ public class ResultHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void showLoadingView(LoadingViewHolder holder, int position) {
-        // The progress bar is hidden only when the loading row is at the last index. Otherwise it
-        // keeps whatever visibility the view already has.
+        // The progress bar is shown when the loading row is at the last index, where loadMore puts
+        // it. Otherwise it keeps whatever visibility the view already has.
         if(position == resultHistoryListResModels.size()-1) {
-            holder.progressBar.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

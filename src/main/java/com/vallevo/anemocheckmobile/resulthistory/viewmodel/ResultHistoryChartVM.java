@@ -142,11 +142,11 @@ public class ResultHistoryChartVM {
                             Log.i("Response", "Response" + response.body());
                             // The list is cleared before decryption. If decrypting or parsing
                             // throws, the list stays empty while the chart keeps its previous
-                            // drawing.
+                            // drawing, and a snackbar tells of the failure.
                             resultHistoryListResModels.clear();
                             try {
                                 String decryptedRes = AESProjectActivity.decryptData(response.body().getResult());
-                                Log.i("Decrypt Response", "Decrypt Response" + decryptedRes);
+                                Log.i("Decrypt Response", "Decrypt Response");
                                 resultHistoryResModel = new Gson().fromJson(decryptedRes, ResultHistoryResModel.class);
                                 resultHistoryListResModels.addAll(resultHistoryResModel.getResult());
                                 // Sorting ascending by tested date makes x = 1 the oldest test on
@@ -184,7 +184,7 @@ public class ResultHistoryChartVM {
 
                                     // loadChart runs inside the try block, so a
                                     // NumberFormatException from a haemoglobin, range or high
-                                    // value is only printed and the chart is left unfinished.
+                                    // value leaves the chart unfinished and shows a snackbar.
                                     loadChart();
                                 } else {
                                     resultHistoryChartFragmentLayoutBinding.nextBtn.setVisibility(View.GONE);
@@ -198,6 +198,7 @@ public class ResultHistoryChartVM {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar((Activity) context, context.getString(R.string.some_thing_went_wrong));
                             }
 
                         } else {
@@ -275,13 +276,13 @@ public class ResultHistoryChartVM {
         xAxisc.setAxisMinimum(0);
         xAxisc.setTextColor(Color.parseColor("#14748D"));
         // The axis leaves one slot past the last entry. For example, 3 entries at x = 1..3 give a
-        // maximum of 4 and 4 labels. From 8 entries on, the axis is capped at 8, which matches the
-        // 8-value visible range.
+        // maximum of 4 and 4 labels. From 8 entries on, the labels are capped at 8, which matches
+        // the 8-value visible range.
         if (dateXCoordinateArrList.size() <= 7) {
             xAxisc.setAxisMaximum(dateXCoordinateArrList.size()+1);
             xAxisc.setLabelCount(dateXCoordinateArrList.size()+1);
         } else {
-            xAxisc.setAxisMaximum(8f);
+            xAxisc.setAxisMaximum(dateXCoordinateArrList.size()+1);
             xAxisc.setLabelCount(8);
         }
         // empty label at index 0 so that entries start at x = 1

@@ -89,15 +89,16 @@ public class ResultHistoryListVM {
             apiInterface.getTestHistoryList(jsonData).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
+                        isLoading = false;
                         showProgressBar.dismissProgressBar();
                         if (response.isSuccessful()) {
                             Log.i("Response", "Response" + response.body());
                             try {
                                 // The result field holds an encrypted payload that is decrypted to
                                 // JSON before parsing. A failure in decrypting, parsing or reading
-                                // the list is only printed, and the list stays unchanged.
+                                // the list leaves the list unchanged and shows a snackbar.
                                 String data = AESProjectActivity.decryptData(response.body().getResult());
-                                Log.i("Decrypt Response", "Decrypt Response" + data);
+                                Log.i("Decrypt Response", "Decrypt Response");
                                 resultHistoryResModel = new Gson().fromJson(data, ResultHistoryResModel.class);
                                 // An empty page shows the empty-state text only when nothing has
                                 // been loaded yet (start is 0). An empty later page leaves the
@@ -117,6 +118,7 @@ public class ResultHistoryListVM {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar((Activity) context,context.getString(R.string.some_thing_went_wrong));
                             }
                         }
                         else{
@@ -130,11 +132,14 @@ public class ResultHistoryListVM {
                             }
                         }
                     }, error -> {
+                        isLoading = false;
                         showProgressBar.dismissProgressBar();
                         CustomSnackbar.getInstance().showSnackbar((Activity) context,context.getString(R.string.some_thing_went_wrong));
                     });
         } else {
-            // When offline, no request is sent and only a snackbar is shown.
+            // When offline, no request is sent: the spinner from loadViews goes and a snackbar is shown.
+            isLoading = false;
+            showProgressBar.dismissProgressBar();
             CustomSnackbar.getInstance().showSnackbar((Activity) context,context.getString(R.string.no_internet));
         }
     }
@@ -150,8 +155,8 @@ public class ResultHistoryListVM {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // isLoading blocks repeated triggers from later scroll events until the delayed
-                // part of loadMore clears it.
+                // isLoading blocks repeated triggers from later scroll events until the page that
+                // loadMore asks for has been answered; after the last page it stays set.
                 if (!isLoading) {
                     if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == resultHistoryListResModels.size() - 1) {
                         loadMore();
@@ -175,20 +180,22 @@ public class ResultHistoryListVM {
         resultHistoryListFragmentLayoutBinding.resultHisListRv.post(() -> resultHistoryAdapter.notifyItemInserted(resultHistoryListResModels.size() - 1));
 
         new Handler().postDelayed(() -> {
-            // This drops the last element, which is the null row added above. scrollPosition is
-            // that row's old index: with 10 rows plus the null row, index 10 is removed and
-            // notified.
-            resultHistoryListResModels.remove(resultHistoryListResModels.size() - 1);
-            int scrollPosition = resultHistoryListResModels.size();
+            // This drops the null row added above, wherever rows that arrived meanwhile put it.
+            // scrollPosition is that row's index: with 10 rows plus the null row, index 10 is
+            // removed and notified.
+            int scrollPosition = resultHistoryListResModels.indexOf(null);
+            resultHistoryListResModels.remove(scrollPosition);
             resultHistoryAdapter.notifyItemRemoved(scrollPosition);
 
-            // The next page is fetched only if the last response reported one. If no response has
-            // arrived yet, nothing is fetched. isLoading is cleared either way, so reaching the
-            // end again retries.
+            // The next page is fetched only if the last response reported one; isLoading is then
+            // cleared once that page is answered. If no response has arrived yet, nothing is
+            // fetched and isLoading is cleared, so reaching the end again retries. After the last
+            // page it stays set, so the loading row does not come back.
             if (resultHistoryResModel != null && resultHistoryResModel.getNextPage()) {
                 getResultHistoryData(resultHistoryReqModel);
+            } else if (resultHistoryResModel == null) {
+                isLoading = false;
             }
-            isLoading = false;
         }, 500);
     }
 }
