@@ -52,7 +52,7 @@ public class PaymentIntentTest extends BillingTestBase {
         ShadowToast.reset();
         payByCard(payment);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Your card was declined. Please use a valid card", ShadowToast.getTextOfLatestToast());
         assertFalse(payment.isFinishing());
 
         acceptCards();

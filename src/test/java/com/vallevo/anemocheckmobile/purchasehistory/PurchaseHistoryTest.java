@@ -11,6 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.payment.BillingTestBase;
 import com.vallevo.anemocheckmobile.sharegift.activity.ShareGiftActivity;
+import com.vallevo.anemocheckmobile.utils.Preferences;
+import com.vallevo.anemocheckmobile.utils.Utility;
+import com.vallevo.anemocheckmobile.webservice.config.APIConfiguration;
+import com.vallevo.anemocheckmobile.webservice.interfaces.WebServicesApi;
+import com.vallevo.anemocheckmobile.webservice.model.ModelGenerator;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 
@@ -36,6 +44,39 @@ public class PurchaseHistoryTest extends BillingTestBase {
         Activity share = next();
         assertTrue(share instanceof ShareGiftActivity);
         assertEquals(code, text(share, R.id.referCodeTv));
+    }
+
+    @Test
+    public void theEndOfAFullPageShowsASpinnerAndLoadsTheNextPageOnce() {
+        Activity home = logIn(0);
+        String plan = choose(openPurchase(home), "Single Test", "Buy now").getIntent().getStringExtra("encryptedPlanId");
+        // Eleven purchases: a full first page and one row on the next
+        WebServicesApi api = APIConfiguration.createService(WebServicesApi.class, Utility.getUniqueId(app), Preferences.getPrefString(app, "userToken"));
+        for (int i = 0; i < 11; i++) {
+            api.capturePayment(ModelGenerator.capturePaymentData("payment_method=pm_1&amount=299&metadata[plan_id]=" + plan + "&gift_code=0")).blockingFirst();
+        }
+        RecyclerView list = openHistory(home).findViewById(R.id.purchaseHistoryRv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        // To the last row, which adds the loading row, then onto the loading row
+        list.scrollBy(0, 100000);
+        idle();
+        list.scrollBy(0, 100000);
+        idle();
+        View loading = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.progressbar);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        // The next page's request stays in flight while the placeholder leaves the list's end
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            idleFor(500);
+            idleFor(500);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        network.triggerActions();
+        waitUntil(() -> list.getAdapter().getItemCount() >= 11);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

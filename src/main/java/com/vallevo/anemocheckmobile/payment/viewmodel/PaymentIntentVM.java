@@ -195,6 +195,8 @@ public class PaymentIntentVM {
                         retrievePaymentMethod(paymentCaptureResModel.getIntent().getClientSecret(), paymentCaptureResModel.getCouponCode());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showProgressBar.dismissProgressBar();
+                        CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
                     }
                 } else {
                     showProgressBar.dismissProgressBar();
@@ -214,6 +216,7 @@ public class PaymentIntentVM {
                 CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
             });
         } else {
+            showProgressBar.dismissProgressBar();
             CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.no_internet));
         }
     }
@@ -243,6 +246,7 @@ public class PaymentIntentVM {
             });
             compositeDisposable.add(paymentMethod);
         } else {
+            showProgressBar.dismissProgressBar();
             CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.no_internet));
         }
     }
@@ -287,8 +291,9 @@ public class PaymentIntentVM {
                 @Override
                 public void onError(Exception e) {
                     Log.d("TokenError ", "TokenError : " + e.getMessage());
-                    // On a token error only the bar is dismissed, and no message reaches the user.
+                    // A token error is reported as a declined card, as a failed payment method is.
                     showProgressBar.dismissProgressBar();
+                    Toast.makeText(activity, "Your card was declined. Please use a valid card", Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -321,6 +326,7 @@ public class PaymentIntentVM {
                 CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
             });
         } else {
+            showProgressBar.dismissProgressBar();
             CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.no_internet));
         }
     }

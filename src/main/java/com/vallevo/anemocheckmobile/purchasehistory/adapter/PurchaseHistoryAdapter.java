@@ -105,11 +105,9 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void showLoadingView(LoadingViewHolder viewHolder, int position) {
-        // The spinner is hidden when the loading entry is the last element. For example, with 5
-        // entries and null at index 4, binding position 4 hides it.
-        if(position == purchaseHistoryResultResModels.size()-1){
-            viewHolder.progressBar.setVisibility(View.GONE);
-        }
+        // The loading entry sits at the end of the list; its spinner is shown on every bind, so a
+        // recycled holder shows it too.
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
     }
 
     private void populateItemRows(ItemViewHolder viewHolder, int i) {

@@ -90,11 +90,14 @@ public class PurchaseHistoryVM {
         // shown.
         if (Utility.InternetReachability.getInstance().isReachable()) {
             showProgressBar.showProgressBar(activity);
+            // Set until this page's response arrives, so no scroll asks for the same page again.
+            isLoading = true;
             APIConfiguration.createService(WebServicesApi.class, Utility.getUniqueId(activity), Preferences.getPrefString(activity, "userToken"))
                     .getPurchaseHistory(ModelGenerator.getPurchaseHistoryData(new Gson().toJson(model))).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(res -> {
                         showProgressBar.dismissProgressBar();
+                        isLoading = false;
                         if (res.isSuccessful()) {
                             try {
                                 // A null body makes requireNonNull throw. That, and any decrypt or
@@ -134,6 +137,7 @@ public class PurchaseHistoryVM {
                         // Transport errors, where no response arrived, get only a generic
                         // snackbar.
                         showProgressBar.dismissProgressBar();
+                        isLoading = false;
                         CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
                     });
         } else {
@@ -164,7 +168,7 @@ public class PurchaseHistoryVM {
                         //bottom of list!
                         loadMore();
                         // Blocks repeated triggers while the 500 ms placeholder window runs. It is
-                        // cleared in the delayed task.
+                        // cleared in the delayed task, or by the response of the page it requests.
                         isLoading = true;
                     }
                 }
@@ -184,18 +188,16 @@ public class PurchaseHistoryVM {
         //Load more data for recyclerview
         new Handler().postDelayed(() -> {
             //Remove loading item
-            purchaseHistoryResultResModels.remove(purchaseHistoryResultResModels.size() - 1);
-            // After removal, the size equals the placeholder's old index. For example, 10 rows
-            // plus the placeholder at 10 become 10 rows, and position 10 is reported as removed.
-            int scrollPosition = purchaseHistoryResultResModels.size();
+            // Found by value: rows a response appended in the meantime come after the placeholder.
+            int scrollPosition = purchaseHistoryResultResModels.indexOf(null);
+            purchaseHistoryResultResModels.remove(scrollPosition);
             purchaseHistoryAdapter.notifyItemRemoved(scrollPosition);
+            // Cleared here; a page request sent below sets it again until its response arrives.
+            isLoading = false;
             // no response may have arrived yet
             if (purchaseHistoryResModel != null && purchaseHistoryResModel.getNextPage()) {
                 getPurchaseHistoryData(purchaseHistoryReqModel);
             }
-            // Cleared before the next page's response arrives, so another scroll to the bottom can
-            // start a further load.
-            isLoading = false;
         }, 500);
     }
 

@@ -144,6 +144,8 @@ public class PurchaseTestVM implements PurchaseTestListAdapter.ItemClickListener
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                purchaseTestListAdapter.notifyDataSetChanged();
+                                CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
                             }
 
                         } else {
@@ -274,6 +276,7 @@ public class PurchaseTestVM implements PurchaseTestListAdapter.ItemClickListener
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int errorCode = response.code();
