@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -70,8 +71,8 @@ public final class DeviceStandIn {
                 .addCamera("0", characteristics);
     }
 
-    /** The JPEG the camera writes of this upright picture: stored turned, with its EXIF. */
-    static byte[] photo(Bitmap upright, File file) throws IOException {
+    /** The JPEG the camera writes of this upright picture: stored turned, with its EXIF less these tags. */
+    static byte[] photo(Bitmap upright, File file, String... withoutTags) throws IOException {
         Matrix toSensor = new Matrix();
         toSensor.setRotate(-90);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -85,7 +86,7 @@ public final class DeviceStandIn {
                 ExifInterface.TAG_BRIGHTNESS_VALUE, "7/2", ExifInterface.TAG_EXPOSURE_BIAS_VALUE, "-1/3",
                 ExifInterface.TAG_FOCAL_LENGTH, "43/10"};
         for (int i = 0; i < tags.length; i += 2) {
-            exif.setAttribute(tags[i], tags[i + 1]);
+            exif.setAttribute(tags[i], Arrays.asList(withoutTags).contains(tags[i]) ? null : tags[i + 1]);
         }
         exif.saveAttributes();
         return Files.readAllBytes(file.toPath());

@@ -17,6 +17,9 @@ import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.ExifInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
@@ -136,6 +139,32 @@ public class TakeTestJobTest extends AppTestBase {
     }
 
     @Test
+    public void doneAgainAfterNoNetworkSendsTheMeanOnceWithABoxAtTheEdge() throws Exception {
+        Activity home = logIn(1);
+        click(home, "Take a test");
+        Activity nails = capture(next(), PINK);
+        // the last nail's box is tapped at the picture's right edge; mark's own tap there is a fifth
+        touch(nails.findViewById(R.id.capturedIv), 315, 90, MotionEvent.ACTION_DOWN);
+        mark(nails);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(nails, "Done");
+        assertEquals(app.getString(R.string.no_internet), snackbar(nails));
+        shadowOf(network).setActiveNetworkInfo(online);
+        done(nails);
+        assertColour(PINK, server.lastTestSent(EMAIL));
+    }
+
+    @Test
+    public void aPhotoWithoutItsFNumberStillGetsAResult() throws Exception {
+        Activity home = logIn(1);
+        click(home, "Take a test");
+        done(mark(capture(next(), PINK, ExifInterface.TAG_F_NUMBER)));
+        assertColour(PINK, server.lastTestSent(EMAIL));
+    }
+
+    @Test
     public void withNoTestsLeftHomeAndDrawerOfferToBuy() {
         Activity home = logIn(0);
         click(home, "Take a test");
@@ -176,9 +205,9 @@ public class TakeTestJobTest extends AppTestBase {
         return bitmap;
     }
 
-    /** The preview appears, the user takes the picture: returns the nail-marking screen. */
-    private Activity capture(Activity testNow, int[] nails) throws IOException {
-        DeviceStandIn.picture = DeviceStandIn.photo(hand(nails), new File(app.getCacheDir(), "shot.jpg"));
+    /** The preview appears, the user takes the picture (its EXIF without these tags): returns the nail-marking screen. */
+    private Activity capture(Activity testNow, int[] nails, String... withoutTags) throws IOException {
+        DeviceStandIn.picture = DeviceStandIn.photo(hand(nails), new File(app.getCacheDir(), "shot.jpg"), withoutTags);
         TextureView preview = testNow.findViewById(R.id.texture);
         SurfaceTexture texture = new SurfaceTexture(0);
         preview.setSurfaceTexture(texture);

@@ -96,9 +96,10 @@ public class NailDetectionViewActivity extends AppCompatActivity {
         coachMarkDialog.setCanceledOnTouchOutside(true);
         coachMarkDialog.setContentView(R.layout.nail_detection_tutorial_dialog);
         coachMarkDialog.show();
-        // The steps text is hidden while the overlay is up. It is restored only when the overlay
-        // itself is tapped.
+        // The steps text is hidden while the overlay is up. It is restored when the overlay itself
+        // is tapped or the overlay is cancelled, for example with the back key.
         nailDetectionViewLayoutBinding.stepsDescTv.setVisibility(View.GONE);
+        coachMarkDialog.setOnCancelListener(dialog -> nailDetectionViewLayoutBinding.stepsDescTv.setVisibility(View.VISIBLE));
         RelativeLayout rlMainTut = coachMarkDialog.findViewById(R.id.mainTutRl);
         TextView txtSkip = coachMarkDialog.findViewById(R.id.txtSkip);
         // The Skip option is hidden while `appFirstTime` is 1.

@@ -227,6 +227,7 @@ public class NailDetectionActivityVM {
     }
 
     private void calculateRGb() {
+        totMeanRValue = totMeanGValue = totMeanBValue = 0.0;
         for (int i = 0; i < xyArrList.size(); i++) {
             XyModel xyModel = xyArrList.get(i);
             int xPos = xyModel.getX();
@@ -239,9 +240,10 @@ public class NailDetectionActivityVM {
             float[] originalPoint = new float[]{xPos, yPos};
 
             imageRectMatrix.mapPoints(originalPoint);
-            // Crops a squareSize-by-squareSize pixel patch starting at the mapped point.
-            // createBitmap throws if that square runs past the bitmap edge.
-            Bitmap cropImg = Bitmap.createBitmap(imgBitmap, (int) Math.floor(originalPoint[0]), (int) Math.floor(originalPoint[1]), squareSize, squareSize);
+            // Crops a squareSize-by-squareSize pixel patch starting at the mapped point, moved in
+            // from any bitmap edge that the square would run past.
+            Bitmap cropImg = Bitmap.createBitmap(imgBitmap, Math.max(0, Math.min((int) Math.floor(originalPoint[0]), imgBitmap.getWidth() - squareSize)),
+                    Math.max(0, Math.min((int) Math.floor(originalPoint[1]), imgBitmap.getHeight() - squareSize)), squareSize, squareSize);
             // An all-zero or out-of-range mean is treated as an unusable picture. The popup then
             // returns the user to the test screen without sending anything.
             if (Utility.getAverageColorRGB(cropImg).getR() == 0 && Utility.getAverageColorRGB(cropImg).getG() == 0 && Utility.getAverageColorRGB(cropImg).getB() == 0) {
@@ -340,6 +342,7 @@ public class NailDetectionActivityVM {
                                         anemiaAlgorithmResModel.getResult().getHighEndRange());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int errorCode = response.code();
@@ -375,6 +378,7 @@ public class NailDetectionActivityVM {
 
         } catch (Throwable t) {
             t.printStackTrace();
+            CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
         }
     }
 
@@ -561,7 +565,7 @@ public class NailDetectionActivityVM {
                 double brightValue = Utility.log2(apexValue);
                 anemiaAlgorithmParamModel.setBrightness(String.valueOf(brightValue));
             });
-        } catch (NumberFormatException ne) {
+        } catch (NumberFormatException | NullPointerException ne) {
             ne.fillInStackTrace();
         }
     }
