@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 
@@ -46,6 +47,8 @@ public abstract class AppTestBase {
 
     protected ApiServer server;
     protected Application app;
+    /** The screen next() opened last, to move it through its life. */
+    protected ActivityController<? extends Activity> lastScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -92,9 +95,9 @@ public abstract class AppTestBase {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            lastScreen = Robolectric.buildActivity(type, intent).setup();
             idle();
-            return activity;
+            return lastScreen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

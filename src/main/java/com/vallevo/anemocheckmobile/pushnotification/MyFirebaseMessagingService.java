@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (VisibilityManager.getIsVisible()) {
                 callIntentBroadCast(remoteMessage.getNotification().getBody(), url);
             } else if (!Utility.isEmptyString(Preferences.getPrefString(getApplicationContext(),"userToken"))) {
-                NotificationHelper.displayNotification(getApplicationContext(), message);
+                NotificationHelper.displayNotification(getApplicationContext(), message, url);
             }
         }
     }

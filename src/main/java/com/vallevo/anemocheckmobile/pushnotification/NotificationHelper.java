@@ -14,9 +14,11 @@ import com.vallevo.anemocheckmobile.utils.Utility;
 
 class NotificationHelper {
 
-    static void displayNotification(Context context, String body) {
+    static void displayNotification(Context context, String body, String webLink) {
         Intent at = new Intent(context, DrawerMainActivity.class);
         at.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Home shows the message with its link when the notification is tapped
+        at.putExtra("body", body).putExtra("weblink", webLink);
         PendingIntent pending = PendingIntent.getActivity(context, 0, at, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Utility.CHANNEL_ID)
@@ -26,7 +28,7 @@ class NotificationHelper {
                 .setContentIntent(pending)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setSound(Settings.System.DEFAULT_RINGTONE_URI)
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         notificationManagerCompat.notify(1, builder.build());

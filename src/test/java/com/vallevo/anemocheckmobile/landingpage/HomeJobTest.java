@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -110,7 +112,15 @@ public class HomeJobTest extends AppTestBase {
         settle();
         assertFalse("fetched again for the same version", cascade.exists());
 
+        // a newer file that cannot be saved is fetched again on the next visit
         Preferences.setPrefString(app, "version", "older");
+        File folder = cascade.getParentFile();
+        assertTrue(folder.delete() && folder.createNewFile());
+        refreshHome(home);
+        settle();
+        assertEquals("older", Preferences.getPrefString(app, "version"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(folder.delete());
         refreshHome(home);
         waitUntil(cascade::exists);
         assertEquals(version, Preferences.getPrefString(app, "version"));
@@ -216,6 +226,24 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
+    public void aClosedHomeSignsNobodyOutLater() {
+        home(3, false);
+        lastScreen.pause().stop().destroy(); // as when it is recreated
+        idleFor(11 * 60_000);
+        assertFalse(Preferences.getPrefString(app, "userToken").isEmpty());
+    }
+
+    @Test
+    public void helpBeforeTheDashboardHasAnsweredSaysSo() {
+        home(3, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity home = launch(); // a new home that gets no dashboard
+        drawer(home, "Help");
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertEquals(home.getString(R.string.some_thing_went_wrong), snackbar(home));
+    }
+
+    @Test
     public void launcherWithAStoredSessionOpensHomeOnlyForAUserWhoStaysSignedIn() throws Exception {
         home(3, false);
         String token = Preferences.getPrefString(app, "userToken");
@@ -234,6 +262,7 @@ public class HomeJobTest extends AppTestBase {
         assertEquals(200, status("logout", Preferences.getPrefString(app, "userToken")));
         drawer(home, "Home"); // home asks for the dashboard again
         loginScreenAfterSignOut();
+        assertFalse("the spinner stays", ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- helpers

@@ -68,6 +68,11 @@ public class PushMessageTest extends AppTestBase {
         Notification shown = notifications().get(0);
         assertEquals(Utility.CHANNEL_ID, shown.getChannelId());
         assertEquals("New results are out.", shown.extras.getString(Notification.EXTRA_TEXT));
+        shown.contentIntent.send(); // the system hands the tap to the open home
+        home.newIntent(shadowOf(app).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("New results are out.", ((TextView) dialog.findViewById(R.id.messageTv)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.showLl).getVisibility());
 
         home.destroy();
         receive(message("Your plan renews tomorrow.", null));

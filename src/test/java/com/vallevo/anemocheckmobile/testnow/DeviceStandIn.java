@@ -15,6 +15,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.media.ExifInterface;
 import android.media.Image;
@@ -39,6 +40,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -133,13 +136,28 @@ public final class DeviceStandIn {
     /** Fused location updates are the GPS provider's. */
     @Implements(FusedLocationProviderClient.class)
     public static class ShadowFusedLocation {
+        private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+
         @Implementation
         protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-            ((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                    .requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0,
-                            location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location))),
-                            looper != null ? looper : Looper.myLooper());
+            LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+            listeners.put(callback, listener);
+            locations().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0, listener,
+                    looper != null ? looper : Looper.myLooper());
             return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            LocationListener listener = listeners.remove(callback);
+            if (listener != null) {
+                locations().removeUpdates(listener);
+            }
+            return Tasks.forResult(null);
+        }
+
+        private static LocationManager locations() {
+            return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         }
     }
 }

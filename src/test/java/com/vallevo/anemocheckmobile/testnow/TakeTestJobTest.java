@@ -165,6 +165,18 @@ public class TakeTestJobTest extends AppTestBase {
     }
 
     @Test
+    public void aClosedHomeTakesNoMoreLocationFixes() {
+        logIn(2);
+        lastScreen.pause().stop().destroy();
+        Location there = new Location(LocationManager.GPS_PROVIDER);
+        there.setLatitude(10);
+        there.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(there);
+        idle();
+        assertNotEquals("10.0", Preferences.getPrefString(app, "latitude"));
+    }
+
+    @Test
     public void withNoTestsLeftHomeAndDrawerOfferToBuy() {
         Activity home = logIn(0);
         click(home, "Take a test");

@@ -492,7 +492,11 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.putExtra(Intent.EXTRA_SUBJECT, "AnemoCheck Mobile help request");
         // This needs dashboardModel from an earlier successful dashboard response for the contact
-        // address.
+        // address; without one the user is told that something went wrong.
+        if (dashboardModel == null) {
+            CustomSnackbar.getInstance().showSnackbar(DrawerMainActivity.this, getString(R.string.some_thing_went_wrong));
+            return;
+        }
         intent.setData(Uri.parse("mailto:" + dashboardModel.getResult().getDashboardDetails().getContactEmail()));
         startActivity(Intent.createChooser(intent, "Help"));
     }
@@ -689,7 +693,7 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
                             try {
                                 // The server result is decrypted before it is parsed. Any
                                 // exception in this block, from decryption, Gson, a null field or
-                                // JSONObject, is only printed. Preferences written before the
+                                // JSONObject, shows a snackbar. Preferences written before the
                                 // failure stay written, and later ones keep their old values.
                                 String dashboardData = AESProjectActivity.decryptData(response.body().getResult());
                                 dashboardModel = new Gson().fromJson(dashboardData, DashboardModel.class);
@@ -727,6 +731,7 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(DrawerMainActivity.this, getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int code = response.code();
@@ -832,14 +837,19 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
     @Override
     protected void onDestroy() {
         VisibilityManager.setIsVisible(false);
+        // A closed or recreated home neither keeps the GPS running nor signs out later.
+        mFusedLocationClient.removeLocationUpdates(locationCallback);
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // This replaces what getIntent() returns from now on.
+        // This replaces what getIntent() returns from now on, and a tapped notification's message
+        // shows as it does when home starts with it.
         setIntent(intent);
         super.onNewIntent(intent);
+        handleIntent(intent);
     }
 
     /**

@@ -144,9 +144,12 @@ public class HomeFragment extends Fragment {
                                     showProgressBar.dismissProgressBar();
                                 }
                             } catch (Exception e) {
+                                showProgressBar.dismissProgressBar();
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(getActivity(), getString(R.string.some_thing_went_wrong));
                             }
                         } else {
+                            showProgressBar.dismissProgressBar();
                             int statusCode = response.code();
                             try {
                                 APIErrorHandler.getInstance().errorHandler(getActivity(), statusCode, Objects.requireNonNull(response.errorBody()).string());
@@ -178,7 +181,6 @@ public class HomeFragment extends Fragment {
                                             String token = response.headers().get("Authorization");
                                             String version = response.headers().get("version");
                                             Preferences.setPrefString(getActivity(), "userToken", token);
-                                            Preferences.setPrefString(getActivity(), "version", version);
 
                                             InputStream inputStream = null;
                                             FileOutputStream outputStream = null;
@@ -204,6 +206,11 @@ public class HomeFragment extends Fragment {
                                                 while ((readByte = inputStream.read()) != -1) {
                                                     outputStream.write(readByte);
                                                 }
+                                                outputStream.close();
+                                                inputStream.close();
+                                                // The version is kept only once its file is saved, so
+                                                // a failed write is fetched again.
+                                                Preferences.setPrefString(getActivity(), "version", version);
                                                 Preferences.setPrefString(getActivity(), "isFileDownloaded", "yes");
                                             } catch (Exception e) {
                                                 showProgressBar.dismissProgressBar();
@@ -224,8 +231,10 @@ public class HomeFragment extends Fragment {
                                     }
                                 }
                             }
-                            , (Throwable e) ->
-                                    CustomSnackbar.getInstance().showSnackbar(getActivity(), getString(R.string.some_thing_went_wrong)));
+                            , (Throwable e) -> {
+                                    showProgressBar.dismissProgressBar();
+                                    CustomSnackbar.getInstance().showSnackbar(getActivity(), getString(R.string.some_thing_went_wrong));
+                            });
         } else {
             CustomSnackbar.getInstance().showSnackbar(getActivity(), getString(R.string.no_internet));
         }

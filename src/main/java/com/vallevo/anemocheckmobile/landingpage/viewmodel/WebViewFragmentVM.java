@@ -76,7 +76,8 @@ public class WebViewFragmentVM {
                                 String decryptData = AESProjectActivity.decryptData(serviceResPojoResponse.body().getResult());
                                 // The decrypted payload must have the form
                                 // {"result":{"content_text":...}}. A missing key throws
-                                // JSONException, which is caught below, and the page stays blank.
+                                // JSONException, which is caught below: the page stays blank and a
+                                // snackbar tells of the failure.
                                 JSONObject object = new JSONObject(decryptData);
                                 String contentText = object.getJSONObject("result").getString("content_text");
                                 // Caching is disabled and the cache cleared so each load shows
@@ -90,6 +91,7 @@ public class WebViewFragmentVM {
                                 webViewFragmentLayoutBinding.webView.loadDataWithBaseURL("", contentText, "text/html; charset=utf-8", "UTF-8", "");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int code = serviceResPojoResponse.code();
