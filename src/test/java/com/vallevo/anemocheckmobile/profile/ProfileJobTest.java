@@ -115,6 +115,19 @@ public class ProfileJobTest extends AppTestBase {
         assertNothingSaved();
     }
 
+    @Test
+    public void aBirthDatePickedWhereNoneWasStoredIsSaved() {
+        logInWithProfile("").findViewById(R.id.imgProfile).performClick();
+        Activity profile = openProfile();
+        profile.findViewById(R.id.inputDobEt).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1985, 6, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(profile, "Save");
+        waitUntil(() -> "Your profile was updated.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** logIn(3) for a user whose profile holds this date of birth. */
     private Activity logInWithProfile(String dob) {
         Activity home = logIn(3);

@@ -43,7 +43,7 @@ public class LoginScreenActivity extends AppCompatActivity {
         // request is interrupted, leaves the screen open.
         if (requestCode == 100) {
             if (grantResults.length > 0) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(LoginScreenActivity.this, "Permission is denied.", Toast.LENGTH_SHORT).show();
                     finish();
                 }

@@ -91,12 +91,13 @@ public class ForgotPasswordActivityVM {
                                 activityForgotPasswordLayoutBinding.forgotPasswordText2.setVisibility(View.VISIBLE);
                             } else {
                                 try {
-                                    // If reading the error body throws IOException, the error is
-                                    // only logged and no message is shown.
+                                    // If reading the error body throws IOException, the generic
+                                    // message is shown.
                                     APIErrorHandler.getInstance().
                                             errorHandler(forgotPasswordActivity, errorCode, response.errorBody().string());
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    CustomSnackbar.getInstance().showSnackbar(forgotPasswordActivity, forgotPasswordActivity.getString(R.string.some_thing_went_wrong));
                                 }
                             }
                         }

@@ -130,8 +130,8 @@ public class LoginActivityVM {
                                 String decryptText = AESProjectActivity.decryptData(response.body().getResult());
                                 LoginResponseModel loginResponse = new Gson().fromJson(decryptText, LoginResponseModel.class);
                                 // A null anywhere in this chain throws inside the try block. The
-                                // error is only logged, so no message appears and the user stays
-                                // on this screen.
+                                // error shows the generic message, and the user stays on this
+                                // screen.
                                 Toast.makeText(loginActivity, loginResponse.getResult().getPersonalDetails().getMessage(),
                                         Toast.LENGTH_LONG).show();
                                 // The token, pending test count and email are stored before the
@@ -149,6 +149,7 @@ public class LoginActivityVM {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(loginActivity, loginActivity.getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int errorCode = response.code();
@@ -157,6 +158,7 @@ public class LoginActivityVM {
                                         errorHandler(loginActivity, errorCode, response.errorBody().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(loginActivity, loginActivity.getString(R.string.some_thing_went_wrong));
                             }
                         }
                     }, throwable -> {

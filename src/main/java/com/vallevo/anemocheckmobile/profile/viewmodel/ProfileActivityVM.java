@@ -62,7 +62,8 @@ public class ProfileActivityVM {
     private String dobStr;
     private String genderStr;
     /**
-     * Holds the id of the chosen blood group rather than text. It stays 0 until an item is picked.
+     * Holds the id of the chosen blood group rather than text. It is set from the loaded profile and
+     * from a picked item.
      */
     private int bloodTypeStr = 0;
     private String mobNoCcStr;
@@ -172,8 +173,8 @@ public class ProfileActivityVM {
                             try {
                                 // A successful body carries its result as Base64 text. It is
                                 // decrypted and then parsed as a LoginResponseModel. Any failure
-                                // along the way is only logged, and the form keeps whatever it
-                                // showed before.
+                                // along the way shows the generic snackbar, and the form keeps
+                                // whatever it showed before.
                                 String base64Text = Objects.requireNonNull(responseObj.body()).getResult();
                                 String decryptedText = AESProjectActivity.decryptData(base64Text);
                                 Gson gson = new Gson();
@@ -181,16 +182,20 @@ public class ProfileActivityVM {
                                 setProfileValues(loginResponseModel);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(activity,
+                                        activity.getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int responseCode = responseObj.code();
                             try {
                                 // For a non-2xx response, the code and raw error body go to
                                 // APIErrorHandler. Reading the body can throw IOException, which
-                                // is only logged.
+                                // shows the generic snackbar.
                                 APIErrorHandler.getInstance().errorHandler(activity, responseCode, Objects.requireNonNull(responseObj.errorBody()).string());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(activity,
+                                        activity.getString(R.string.some_thing_went_wrong));
                             }
                         }
                     }, throwable -> {
@@ -208,8 +213,8 @@ public class ProfileActivityVM {
     }
 
     /**
-     * Set only when the profile response is applied. The save check compares it against the
-     * current date.
+     * Set when the profile response is applied and when a date is picked. The save check compares
+     * it against the current date.
      */
     private Date selectedDate;
 
@@ -244,11 +249,12 @@ public class ProfileActivityVM {
         }
         profileScreenLayoutBinding.inputDobEt.setText(loginResponseModel.getResult().getPersonalDetails().getDob());
         // The server sends the blood group name, but the field shows the group code. There is no
-        // break, so the last matching entry wins. bloodTypeStr is not set here and stays 0 until
-        // the user picks an item.
+        // break, so the last matching entry wins. bloodTypeStr keeps its id until the user picks
+        // another item.
         for (int i = 0; i < bloodTypeList.size(); i++) {
             if (bloodTypeList.get(i).getBloodGroupName().equals(loginResponseModel.getResult().getPersonalDetails().getBlood_group())) {
                 profileScreenLayoutBinding.bloodGroupAcDd.setText(bloodTypeList.get(i).getBloodGroupCode());
+                bloodTypeStr = bloodTypeList.get(i).getId();
             }
         }
     }
@@ -384,8 +390,8 @@ public class ProfileActivityVM {
             validateDob();
             validateGender();
         } else {
-            // selectedDate comes from parsing the profile's date of birth. A negative result means
-            // that date lies after the current date, and the save is refused.
+            // selectedDate comes from parsing the profile's date of birth, or from the date picker. A
+            // negative result means that date lies after the current date, and the save is refused.
             if (Utility.getCurrentDate().compareTo(selectedDate) < 0) {
                 CustomSnackbar.getInstance().showSnackbar(activity, "Selected date is greater than current date.");
             } else {
@@ -472,6 +478,8 @@ public class ProfileActivityVM {
                                 Preferences.setPrefInt(activity, "pendingTest", loginResponseModel.getResult().getPersonalDetails().getPendingTest());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(activity,
+                                        activity.getString(R.string.some_thing_went_wrong));
                             }
                         } else {
                             int responseCode = responseObj.code();
@@ -479,6 +487,8 @@ public class ProfileActivityVM {
                                 APIErrorHandler.getInstance().errorHandler(activity, responseCode, Objects.requireNonNull(responseObj.errorBody()).string());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                CustomSnackbar.getInstance().showSnackbar(activity,
+                                        activity.getString(R.string.some_thing_went_wrong));
                             }
                         }
                     }, throwable -> {
@@ -578,7 +588,7 @@ public class ProfileActivityVM {
         String dateExtractor = profileScreenLayoutBinding.inputDobEt.getText().toString();
         Calendar calendar = Calendar.getInstance();
         // The listener writes into the same Calendar that seeded the picker for an empty field. It
-        // stores the result as yyyy-MM-dd both on screen and in dobStr.
+        // stores the result as yyyy-MM-dd both on screen and in dobStr, and the date in selectedDate.
         DatePickerDialog.OnDateSetListener myDateListener = (view, year, monthOfYear, dayOfMonth) -> {
 
             calendar.set(Calendar.YEAR, year);
@@ -588,6 +598,7 @@ public class ProfileActivityVM {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             profileScreenLayoutBinding.inputDobEt.setText(simpleDateFormat.format(calendar.getTime()));
             dobStr = simpleDateFormat.format(calendar.getTime());
+            selectedDate = calendar.getTime();
         };
         DatePickerDialog datePickerDialog;
         if (dateExtractor.equals("")) {
