@@ -112,9 +112,9 @@ public class InputResultFragmentVM {
                 e.printStackTrace();
             }
         });
-        // Picking an entry stores the string the drop-down shows at that position; typed text is
+        // Picking an entry stores the string at the same position in strArr; typed text is
         // captured instead by validateSource through the watcher.
-        inputResultsFragmentLayoutBinding.sourceAcDd.setOnItemClickListener((adapterView, view, position, id) -> sourceStr = (String) adapterView.getItemAtPosition(position));
+        inputResultsFragmentLayoutBinding.sourceAcDd.setOnItemClickListener((adapterView, view, position, id) -> sourceStr = strArr[position]);
 
 
     }
