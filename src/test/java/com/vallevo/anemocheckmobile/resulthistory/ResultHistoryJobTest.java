@@ -100,11 +100,7 @@ public class ResultHistoryJobTest extends AppTestBase {
 
     @Test
     public void listLoadsTheNextPageEachTimeItIsScrolledToTheEnd() {
-        Activity home = logIn(3);
-        for (int i = 0; i < 23; i++) {
-            store("Clinic", 5.0 + 0.5 * i, String.format("2024-01-%02d 06:00:00", i + 1));
-        }
-        Activity history = fromDrawer(home);
+        Activity history = historyWith("Clinic", 23);
         RecyclerView list = history.findViewById(R.id.resultHisListRv);
         waitUntil(() -> list.getAdapter().getItemCount() == 7);
         for (int rows : new int[] {14, 21, 23, 23}) {
@@ -127,11 +123,7 @@ public class ResultHistoryJobTest extends AppTestBase {
 
     @Test
     public void reachingTheEndAgainWhileTheNextPageIsOnItsWayAsksForItOnce() {
-        Activity home = logIn(3);
-        for (int i = 0; i < 10; i++) {
-            store("Clinic", 5.0 + 0.5 * i, String.format("2024-01-%02d 06:00:00", i + 1));
-        }
-        Activity history = fromDrawer(home);
+        Activity history = historyWith("Clinic", 10);
         RecyclerView list = history.findViewById(R.id.resultHisListRv);
         waitUntil(() -> list.getAdapter().getItemCount() == 7);
         TestScheduler network = new TestScheduler(); // holds the request until the end is reached twice
@@ -154,11 +146,7 @@ public class ResultHistoryJobTest extends AppTestBase {
 
     @Test
     public void chartPreviousAndNextLoadTheOlderAndNewerPages() {
-        Activity home = logIn(3);
-        for (int i = 0; i < 18; i++) {
-            store("Laboratory", 5.0 + 0.5 * i, String.format("2024-01-%02d 06:00:00", i + 1));
-        }
-        Activity history = fromDrawer(home);
+        Activity history = historyWith("Laboratory", 18);
         click(history, "Chart");
         CandleStickChart chart = history.findViewById(R.id.candleChart);
         View older = history.findViewById(R.id.previousBtn);
@@ -311,6 +299,15 @@ public class ResultHistoryJobTest extends AppTestBase {
         picker.updateDate(2024, 2, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Logs in, stores this many results of the source, one a day from 1 January 2024, and opens the history. */
+    private Activity historyWith(String source, int results) {
+        Activity home = logIn(3);
+        for (int i = 0; i < results; i++) {
+            store(source, 5.0 + 0.5 * i, String.format("2024-01-%02d 06:00:00", i + 1));
+        }
+        return fromDrawer(home);
     }
 
     /** Opens result history from the drawer, as a user would. */
