@@ -132,9 +132,9 @@ public class ResultHistoryActivity extends AppCompatActivity {
             bundle.putString("fromDateStr",resultHistoryReqModel.getStartDate());
             bundle.putString("toDateStr",resultHistoryReqModel.getEndDate());
 
-            ResultHistoryChartFragment resultHistoryListFragment = new ResultHistoryChartFragment();
-            resultHistoryListFragment.setArguments(bundle);
-            switchFragment(resultHistoryListFragment);
+            ResultHistoryChartFragment resultHistoryChartFragment = new ResultHistoryChartFragment();
+            resultHistoryChartFragment.setArguments(bundle);
+            switchFragment(resultHistoryChartFragment);
         });
     }
 
@@ -338,19 +338,19 @@ public class ResultHistoryActivity extends AppCompatActivity {
         toDateStr = toDateEt.getText().toString().trim();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date strDate = null;
-        Date strDate1 = null;
+        Date fromDate = null;
+        Date toDate = null;
         try {
-            strDate = sdf.parse(fromDateStr);
-            strDate1 = sdf.parse(toDateStr);
+            fromDate = sdf.parse(fromDateStr);
+            toDate = sdf.parse(toDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         if (!Utility.isEmptyString(fromDateStr) && !Utility.isEmptyString(toDateStr)) {
-            if (Utility.getCurrentDate().compareTo(strDate) < 0) {
+            if (Utility.getCurrentDate().compareTo(fromDate) < 0) {
                 Toast.makeText(this, "From Date should be less than current date", Toast.LENGTH_LONG).show();
-            } else  if (strDate1.compareTo(strDate) < 0) {
+            } else  if (toDate.compareTo(fromDate) < 0) {
                 Toast.makeText(this, "To date should be greater than from date", Toast.LENGTH_LONG).show();
             } else{
                 resultHistoryReqModel.setSource(sourceStr);

@@ -71,7 +71,7 @@ public class ResultHistoryChartVM {
         this.context = context;
         this.resultHistoryReqModel = resultHistoryReqModel;
         showProgressBar = new ShowProgressBar();
-        resultHistoryListResModels = new ArrayList();
+        resultHistoryListResModels = new ArrayList<>();
         dateXCoordinateArrList = new ArrayList<>();
         hgbValueYCoordinateArrList = new ArrayList<>();
         loadRequestPojo();
@@ -98,8 +98,8 @@ public class ResultHistoryChartVM {
             // start. For example, start 30 and length 10 request start 10. This only runs when
             // start > length, so the requested offset stays at or above zero.
             if (resultHistoryResModel.getStart() > resultHistoryResModel.getLength()) {
-                int no = resultHistoryResModel.getStart() - resultHistoryResModel.getLength();
-                resultHistoryReqModel.setStart(no - resultHistoryResModel.getLength());
+                int shownPageStart = resultHistoryResModel.getStart() - resultHistoryResModel.getLength();
+                resultHistoryReqModel.setStart(shownPageStart - resultHistoryResModel.getLength());
                 String input = new Gson().toJson(resultHistoryReqModel);
                 getResultHistoryData(input);
             } else {
@@ -202,11 +202,11 @@ public class ResultHistoryChartVM {
                             }
 
                         } else {
-                            int error = response.code();
+                            int errorCode = response.code();
                             try {
                                 // The cast requires the context passed to the constructor to be an
                                 // Activity. The same holds for both snackbar calls below.
-                                APIErrorHandler.getInstance().errorHandler((Activity) context, error, Objects.requireNonNull(response.errorBody()).string());
+                                APIErrorHandler.getInstance().errorHandler((Activity) context, errorCode, Objects.requireNonNull(response.errorBody()).string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -257,7 +257,7 @@ public class ResultHistoryChartVM {
         resultHistoryChartFragmentLayoutBinding.candleChart.setExtraBottomOffset(30f);
 
         String[] xAxisValues = new String[resultHistoryListResModels.size()];
-        ArrayList<String> xAxis = new ArrayList<>();
+        ArrayList<String> xAxisLabels = new ArrayList<>();
         dateXCoordinateArrList.clear();
         hgbValueYCoordinateArrList.clear();
         for (int i = 0; i < resultHistoryListResModels.size(); i++) {
@@ -266,30 +266,30 @@ public class ResultHistoryChartVM {
             // text throws.
             hgbValueYCoordinateArrList.add(Float.valueOf(resultHistoryListResModels.get(i).getHaemoglobinLevel().replace(",", "")));
             xAxisValues[i] = Utility.dayMonth(resultHistoryListResModels.get(i).getTestedDate());
-            xAxis.add(Utility.dayMonth(resultHistoryListResModels.get(i).getTestedDate()));
+            xAxisLabels.add(Utility.dayMonth(resultHistoryListResModels.get(i).getTestedDate()));
         }
 
 
-        XAxis xAxisc = resultHistoryChartFragmentLayoutBinding.candleChart.getXAxis();
-        xAxisc.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxisc.setGranularity(1f);
-        xAxisc.setAxisMinimum(0);
-        xAxisc.setTextColor(Color.parseColor("#14748D"));
+        XAxis xAxis = resultHistoryChartFragmentLayoutBinding.candleChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisMinimum(0);
+        xAxis.setTextColor(Color.parseColor("#14748D"));
         // The axis leaves one slot past the last entry. For example, 3 entries at x = 1..3 give a
         // maximum of 4 and 4 labels. From 8 entries on, the labels are capped at 8, which matches
         // the 8-value visible range.
         if (dateXCoordinateArrList.size() <= 7) {
-            xAxisc.setAxisMaximum(dateXCoordinateArrList.size()+1);
-            xAxisc.setLabelCount(dateXCoordinateArrList.size()+1);
+            xAxis.setAxisMaximum(dateXCoordinateArrList.size()+1);
+            xAxis.setLabelCount(dateXCoordinateArrList.size()+1);
         } else {
-            xAxisc.setAxisMaximum(dateXCoordinateArrList.size()+1);
-            xAxisc.setLabelCount(8);
+            xAxis.setAxisMaximum(dateXCoordinateArrList.size()+1);
+            xAxis.setLabelCount(8);
         }
         // empty label at index 0 so that entries start at x = 1
-        xAxis.add(0, "");
-        String[] xAxisValue = xAxis.toArray(new String[0]);
-        for(int i=0;i<xAxis.size();i++) {
-            xAxisc.setValueFormatter(new IndexAxisValueFormatter(xAxisValue));
+        xAxisLabels.add(0, "");
+        String[] xAxisValue = xAxisLabels.toArray(new String[0]);
+        for(int i=0;i<xAxisLabels.size();i++) {
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisValue));
         }
 
         // Disable the right Y-axis
@@ -317,14 +317,14 @@ public class ResultHistoryChartVM {
         }
 
         @Override
-        protected void drawLabel(Canvas c, String date, float pox, float posy, MPPointF anchor, float angleDegrees) {
+        protected void drawLabel(Canvas c, String date, float posX, float posY, MPPointF anchor, float angleDegrees) {
             String[] dateLines = date.split("\n");
-            Utils.drawXAxisValue(c, dateLines[0], pox, posy, mAxisLabelPaint, anchor, angleDegrees);
+            Utils.drawXAxisValue(c, dateLines[0], posX, posY, mAxisLabelPaint, anchor, angleDegrees);
             for (int i = 1; i < dateLines.length; i++) {
                 // Line i is dropped by i times the text size. For example, with 30 px text the
                 // second line sits 30 px below the first.
                 float vOffset = i * mAxisLabelPaint.getTextSize(); // use text height + \n for spacing
-                Utils.drawXAxisValue(c, dateLines[i], pox, posy + vOffset, mAxisLabelPaint, anchor, angleDegrees);
+                Utils.drawXAxisValue(c, dateLines[i], posX, posY + vOffset, mAxisLabelPaint, anchor, angleDegrees);
             }
         }
     }
@@ -335,28 +335,27 @@ public class ResultHistoryChartVM {
 
         for (int i = 0; i < dateXCoordinateArrList.size(); i++) {
             String normalRange = resultHistoryListResModels.get(i).getRange();
-            String low = resultHistoryListResModels.get(i).getLowEndRange();
             String high = resultHistoryListResModels.get(i).getHighEndRange();
-            float rangeValue = 0;
-            float rangeFirstPart = 0;
+            float closeOffset = 0;
+            float shadowOffset = 0;
             // Twice the normal range is subtracted from high to form the candle's open. For
             // example, high 14 and range 2 give open 10 and close 14.
-            float rangeSecondPart = Float.parseFloat(normalRange) + Float.parseFloat(normalRange);
+            float openOffset = Float.parseFloat(normalRange) + Float.parseFloat(normalRange);
 
             // When the range is "0", open and close would both equal high and the body would have
             // no height. Adding 0.5 to close keeps a visible sliver, for example 14 to 14.5.
             if (normalRange.equals("0")) {
-                rangeValue = (float) 0.5;
+                closeOffset = 0.5f;
             }
             // The arguments are x, shadow high, shadow low, open and close. Both shadow ends equal
-            // high because rangeFirstPart is 0. x is i + 1 to line up with the empty label at
+            // high because shadowOffset is 0. x is i + 1 to line up with the empty label at
             // index 0.
             values.add(new CandleEntry(
                     i + 1,
-                    Float.parseFloat(high) + rangeFirstPart,
-                    Float.parseFloat(high) - rangeFirstPart,
-                    Float.parseFloat(high) - rangeSecondPart,
-                    Float.parseFloat(high) + rangeValue
+                    Float.parseFloat(high) + shadowOffset,
+                    Float.parseFloat(high) - shadowOffset,
+                    Float.parseFloat(high) - openOffset,
+                    Float.parseFloat(high) + closeOffset
             ));
 
         }

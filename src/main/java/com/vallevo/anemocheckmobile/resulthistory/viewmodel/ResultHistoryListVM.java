@@ -181,11 +181,11 @@ public class ResultHistoryListVM {
 
         new Handler().postDelayed(() -> {
             // This drops the null row added above, wherever rows that arrived meanwhile put it.
-            // scrollPosition is that row's index: with 10 rows plus the null row, index 10 is
+            // loadingPosition is that row's index: with 10 rows plus the null row, index 10 is
             // removed and notified.
-            int scrollPosition = resultHistoryListResModels.indexOf(null);
-            resultHistoryListResModels.remove(scrollPosition);
-            resultHistoryAdapter.notifyItemRemoved(scrollPosition);
+            int loadingPosition = resultHistoryListResModels.indexOf(null);
+            resultHistoryListResModels.remove(loadingPosition);
+            resultHistoryAdapter.notifyItemRemoved(loadingPosition);
 
             // The next page is fetched only if the last response reported one; isLoading is then
             // cleared once that page is answered. If no response has arrived yet, nothing is
