@@ -50,7 +50,7 @@ public class PaymentIntentActivity extends AppCompatActivity {
 
     /**
      * Passes the activity result to the Stripe SDK to handle the next action,
-     * except for request code 53.
+     * except for PaymentIntentVM.LOAD_PAYMENT_DATA_REQUEST_CODE.
      * **/
 
     @Override
@@ -58,7 +58,7 @@ public class PaymentIntentActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Results with this request code are not forwarded to the Stripe SDK.
-            case 53:
+            case PaymentIntentVM.LOAD_PAYMENT_DATA_REQUEST_CODE:
                 break;
             default:
                 // Handle the result of stripe.confirmPayment

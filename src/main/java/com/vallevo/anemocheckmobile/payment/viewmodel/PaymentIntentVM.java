@@ -191,8 +191,8 @@ public class PaymentIntentVM {
                         PaymentCaptureResModel paymentCaptureResModel = gson.fromJson(responseString, PaymentCaptureResModel.class);
                         clientSecret = paymentCaptureResModel.getIntent().getClientSecret();
                         // The progress bar is not dismissed on this success path.
-                        // retrievePaymentMethod closes it when its own call completes or fails.
-                        retrievePaymentMethod(paymentCaptureResModel.getIntent().getClientSecret(), paymentCaptureResModel.getCouponCode());
+                        // retrievePaymentIntent closes it when its own call completes or fails.
+                        retrievePaymentIntent(paymentCaptureResModel.getIntent().getClientSecret(), paymentCaptureResModel.getCouponCode());
                     } catch (Exception e) {
                         e.printStackTrace();
                         showProgressBar.dismissProgressBar();
@@ -225,12 +225,12 @@ public class PaymentIntentVM {
      * This confirms the purchase by fetching the PaymentIntent for the client secret from the
      * capture response, then closes this screen.
      */
-    private void retrievePaymentMethod(String clientSecret, String couponCode) {
+    private void retrievePaymentIntent(String clientSecret, String couponCode) {
         if (Utility.InternetReachability.getInstance().isReachable()) {
             // fromCallable emits one PaymentIntent and then completes. The subscriber's onNext
             // runs first (toast, optional gift screen, finish), and doOnComplete dismisses the bar
             // afterwards. A null return from the callable goes to the error branch instead.
-            Disposable paymentMethod = Observable.fromCallable(() -> mStripe.retrievePaymentIntentSynchronous(clientSecret)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> showProgressBar.dismissProgressBar()).subscribe(paymentIntent -> {
+            Disposable paymentIntentSubscription = Observable.fromCallable(() -> mStripe.retrievePaymentIntentSynchronous(clientSecret)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> showProgressBar.dismissProgressBar()).subscribe(paymentIntent -> {
                 Toast.makeText(activity, "Thank you for Purchase", Toast.LENGTH_LONG).show();
                 // couponCode must not be null. An empty string means no gift code was issued, and
                 // any other value opens ShareGiftActivity before this screen finishes.
@@ -244,7 +244,7 @@ public class PaymentIntentVM {
                 showProgressBar.dismissProgressBar();
                 Log.e("RetrievePayment - Error", throwable.toString());
             });
-            compositeDisposable.add(paymentMethod);
+            compositeDisposable.add(paymentIntentSubscription);
         } else {
             showProgressBar.dismissProgressBar();
             CustomSnackbar.getInstance().showSnackbar(activity, activity.getString(R.string.no_internet));
@@ -273,15 +273,15 @@ public class PaymentIntentVM {
     private void createTokenMethod(Card cardToSave, BillingDetailsModel billingDetailsModel) {
         if (Utility.InternetReachability.getInstance().isReachable()) {
             showProgressBar.showProgressBar(activity);
-            // Each toBuilder().build() pass yields a new Card, so only the final cardBuilder
+            // Each toBuilder().build() pass yields a new Card, so only the final billingCard
             // carries all six billing fields.
-            Card cardBuilder = cardToSave.toBuilder().name(billingDetailsModel.getName()).build()
+            Card billingCard = cardToSave.toBuilder().name(billingDetailsModel.getName()).build()
                     .toBuilder().addressLine1(billingDetailsModel.getAddressLine1()).build()
                     .toBuilder().addressLine2(billingDetailsModel.getAddressLine2()).build()
                     .toBuilder().addressZip(billingDetailsModel.getZipCode()).build()
                     .toBuilder().addressCity(billingDetailsModel.getCity()).build()
                     .toBuilder().addressCountry(billingDetailsModel.getCountry()).build();
-            mStripe.createToken(cardBuilder, new ApiResultCallback<Token>() {
+            mStripe.createToken(billingCard, new ApiResultCallback<Token>() {
                 @Override
                 public void onSuccess(Token result) {
                     Log.d("Token ", "Token created");
@@ -314,7 +314,6 @@ public class PaymentIntentVM {
                     Toast.makeText(activity, "Thank you for Subscribing", Toast.LENGTH_LONG).show();
                     activity.finish();
                 } else {
-                    int responseCode = responseBodyResponse.code();
                     try {
                         CustomSnackbar.getInstance().showSnackbar(activity, responseBodyResponse.errorBody().string());
                     } catch (IOException e) {
@@ -341,7 +340,7 @@ public class PaymentIntentVM {
 
             // doOnSubscribe sits after subscribeOn, so the progress bar is shown on the thread
             // calling subscribe, which is the main thread here. The bar then stays up through
-            // capturePayment and is only dismissed by retrievePaymentMethod or by an error branch.
+            // capturePayment and is only dismissed by retrievePaymentIntent or by an error branch.
             Disposable paymentSubscription = Observable.fromCallable(() -> mStripe.createPaymentMethodSynchronous(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showProgressBar.showProgressBar(activity)).subscribe(paymentMethod -> {
                 if (paymentMethod != null) {
                     paymentMethodId = paymentMethod.id;
@@ -511,12 +510,12 @@ public class PaymentIntentVM {
 
         countryEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

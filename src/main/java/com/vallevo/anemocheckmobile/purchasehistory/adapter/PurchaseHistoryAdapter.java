@@ -82,14 +82,14 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            tagTv=(TextView) itemView.findViewById(R.id.tagTv);
-            packDescTv=(TextView) itemView.findViewById(R.id.packDescTv);
-            packValidityStatusTv=(TextView) itemView.findViewById(R.id.packValidityStatusTv);
-            autoRenewalStatusTv=(TextView) itemView.findViewById(R.id.autoRenewalStatusTv);
-            packAmountTv=(TextView) itemView.findViewById(R.id.packAmountTv);
-            transactionIdValueTv=(TextView) itemView.findViewById(R.id.transactionIdValueTv);
-            dateValueTv=(TextView) itemView.findViewById(R.id.dateValueTv);
-            timeValueTv=(TextView) itemView.findViewById(R.id.timeValueTv);
+            tagTv=itemView.findViewById(R.id.tagTv);
+            packDescTv=itemView.findViewById(R.id.packDescTv);
+            packValidityStatusTv=itemView.findViewById(R.id.packValidityStatusTv);
+            autoRenewalStatusTv=itemView.findViewById(R.id.autoRenewalStatusTv);
+            packAmountTv=itemView.findViewById(R.id.packAmountTv);
+            transactionIdValueTv=itemView.findViewById(R.id.transactionIdValueTv);
+            dateValueTv=itemView.findViewById(R.id.dateValueTv);
+            timeValueTv=itemView.findViewById(R.id.timeValueTv);
             layoutGiftCode=itemView.findViewById(R.id.layoutGiftCode);
             txtGiftCode=itemView.findViewById(R.id.txtGiftCode);
         }
@@ -100,7 +100,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ProgressBar progressBar;
         LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
+            progressBar = itemView.findViewById(R.id.progressbar);
         }
     }
 

@@ -189,9 +189,9 @@ public class PurchaseHistoryVM {
         new Handler().postDelayed(() -> {
             //Remove loading item
             // Found by value: rows a response appended in the meantime come after the placeholder.
-            int scrollPosition = purchaseHistoryResultResModels.indexOf(null);
-            purchaseHistoryResultResModels.remove(scrollPosition);
-            purchaseHistoryAdapter.notifyItemRemoved(scrollPosition);
+            int loadingPosition = purchaseHistoryResultResModels.indexOf(null);
+            purchaseHistoryResultResModels.remove(loadingPosition);
+            purchaseHistoryAdapter.notifyItemRemoved(loadingPosition);
             // Cleared here; a page request sent below sets it again until its response arrives.
             isLoading = false;
             // no response may have arrived yet

@@ -75,11 +75,7 @@ public class BuyPlanActiveTransactionResModel {
         return transactionDate;
     }
 
-    /**
-     * Writes transactionDate. Gson fills fields directly, so this setter's name plays no part in
-     * parsing.
-     */
-    public void setTransactionDateTime(String transactionDate) {
+    public void setTransactionDate(String transactionDate) {
         this.transactionDate = transactionDate;
     }
 

@@ -140,7 +140,7 @@ public class PurchaseTestVM implements PurchaseTestListAdapter.ItemClickListener
                                     purchaseTestLayoutBinding.couponCodeLl.setVisibility(View.GONE);
                                 }
 
-                                purchaseTestLayoutBinding.mailLl.setVisibility(View.VISIBLE);;
+                                purchaseTestLayoutBinding.mailLl.setVisibility(View.VISIBLE);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -308,18 +308,18 @@ public class PurchaseTestVM implements PurchaseTestListAdapter.ItemClickListener
      * Payment Intent
      */
 
-    private void CallIntent(BuyPlanListResModel buyPlanListResModels) {
+    private void CallIntent(BuyPlanListResModel buyPlanListResModel) {
 
         // Extra keys must match what PaymentIntentActivity reads. getAutoRenewal returns Integer,
         // so putExtra takes the Serializable overload; a null value then reads back as the default
         // from getIntExtra.
         Intent intent = new Intent(activity, PaymentIntentActivity.class);
-        intent.putExtra("planName", buyPlanListResModels.getPlanName());
-        intent.putExtra("planDesc", buyPlanListResModels.getPlanDescription());
-        intent.putExtra("planValidity", buyPlanListResModels.getPlanValidity());
-        intent.putExtra("isAutoRenewal", buyPlanListResModels.getAutoRenewal());
-        intent.putExtra("planPrice", buyPlanListResModels.getPlanPrice());
-        intent.putExtra("encryptedPlanId", buyPlanListResModels.getPlanEncryptedId());
+        intent.putExtra("planName", buyPlanListResModel.getPlanName());
+        intent.putExtra("planDesc", buyPlanListResModel.getPlanDescription());
+        intent.putExtra("planValidity", buyPlanListResModel.getPlanValidity());
+        intent.putExtra("isAutoRenewal", buyPlanListResModel.getAutoRenewal());
+        intent.putExtra("planPrice", buyPlanListResModel.getPlanPrice());
+        intent.putExtra("encryptedPlanId", buyPlanListResModel.getPlanEncryptedId());
 
         activity.startActivity(intent);
 
