@@ -66,7 +66,7 @@ public class LoginActivityVM {
         // no further fetch happens.
         countryRepository.getCount().observe((LifecycleOwner) loginActivity, idCount -> {
             if (idCount == 0) {
-                getCountyListData();
+                getCountryListData();
             }
         });
     }
@@ -282,9 +282,9 @@ public class LoginActivityVM {
     }
 
     /**
-     * This method is used for get CountyList Data.
+     * This method is used for get CountryList Data.
      */
-    private void getCountyListData() {
+    private void getCountryListData() {
         if (Utility.InternetReachability.getInstance().isReachable()) {
             WebServicesApi apiService =
                     APIConfiguration.createService(WebServicesApi.class, Utility.getUniqueId(loginActivity));

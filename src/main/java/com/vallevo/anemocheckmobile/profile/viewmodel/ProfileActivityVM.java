@@ -65,7 +65,7 @@ public class ProfileActivityVM {
      * Holds the id of the chosen blood group rather than text. It is set from the loaded profile and
      * from a picked item.
      */
-    private int bloodTypeStr = 0;
+    private int bloodTypeId = 0;
     private String mobNoCcStr;
     private final ShowProgressBar showProgressBar;
     private final List<CountryCodeListModel> countryCodeListModels;
@@ -109,8 +109,8 @@ public class ProfileActivityVM {
 
         // The selected label is read back from the same array that fills the dropdown, by
         // position.
-        profileScreenLayoutBinding.genderAcDd.setOnItemClickListener((adapterView, view, i, l) -> genderStr = activity.getResources().getStringArray(R.array.gender_arr)[i]);
-        profileScreenLayoutBinding.bloodGroupAcDd.setOnItemClickListener((parent, view, position, id) -> bloodTypeStr = bloodTypeList.get(position).getId());
+        profileScreenLayoutBinding.genderAcDd.setOnItemClickListener((adapterView, view, position, id) -> genderStr = activity.getResources().getStringArray(R.array.gender_arr)[position]);
+        profileScreenLayoutBinding.bloodGroupAcDd.setOnItemClickListener((parent, view, position, id) -> bloodTypeId = bloodTypeList.get(position).getId());
 
         profileScreenLayoutBinding.passwordEt.setOnFocusChangeListener((v, hasFocus) -> {
                     passwordStr = profileScreenLayoutBinding.passwordEt.getText().toString().trim();
@@ -177,8 +177,7 @@ public class ProfileActivityVM {
                                 // whatever it showed before.
                                 String base64Text = Objects.requireNonNull(responseObj.body()).getResult();
                                 String decryptedText = AESProjectActivity.decryptData(base64Text);
-                                Gson gson = new Gson();
-                                LoginResponseModel loginResponseModel = gson.fromJson(decryptedText, LoginResponseModel.class);
+                                LoginResponseModel loginResponseModel = new Gson().fromJson(decryptedText, LoginResponseModel.class);
                                 setProfileValues(loginResponseModel);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -249,12 +248,12 @@ public class ProfileActivityVM {
         }
         profileScreenLayoutBinding.inputDobEt.setText(loginResponseModel.getResult().getPersonalDetails().getDob());
         // The server sends the blood group name, but the field shows the group code. There is no
-        // break, so the last matching entry wins. bloodTypeStr keeps its id until the user picks
+        // break, so the last matching entry wins. bloodTypeId keeps that id until the user picks
         // another item.
         for (int i = 0; i < bloodTypeList.size(); i++) {
             if (bloodTypeList.get(i).getBloodGroupName().equals(loginResponseModel.getResult().getPersonalDetails().getBlood_group())) {
                 profileScreenLayoutBinding.bloodGroupAcDd.setText(bloodTypeList.get(i).getBloodGroupCode());
-                bloodTypeStr = bloodTypeList.get(i).getId();
+                bloodTypeId = bloodTypeList.get(i).getId();
             }
         }
     }
@@ -283,11 +282,11 @@ public class ProfileActivityVM {
                 profileScreenLayoutBinding.dobInputLayout.setErrorEnabled(false);
             } else if (view == profileScreenLayoutBinding.inputPhoneNoEt) {
                 int mNoLength;
-                String globalMobNoStr = profileScreenLayoutBinding.inputPhoneNoEt.getText().toString();
+                String enteredMobNoStr = profileScreenLayoutBinding.inputPhoneNoEt.getText().toString();
                 mNoLength = profileScreenLayoutBinding.inputPhoneNoEt.getText().length();
                 // Skipping input that ends in a separator lets the user delete back over "(", ")",
                 // " " or "-" without the mask putting it straight back.
-                if (globalMobNoStr.endsWith("(") || globalMobNoStr.endsWith(")") || globalMobNoStr.endsWith(" ") || globalMobNoStr.endsWith("-")) {
+                if (enteredMobNoStr.endsWith("(") || enteredMobNoStr.endsWith(")") || enteredMobNoStr.endsWith(" ") || enteredMobNoStr.endsWith("-")) {
                 } else {
                     // The mask is keyed only to the current length, and each setText below fires
                     // this watcher again. Typing 5,5,5,1 gives "(5551" at length 5. The ")" insert
@@ -295,21 +294,21 @@ public class ProfileActivityVM {
                     // Typing 2,3,4 then reaches length 10 and becomes "(555) 123-4".
                     switch (mNoLength) {
                         case 1:
-                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, "(").toString());
+                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, "(").toString());
                             // setText moves the cursor to the start, so it is put back at the end
                             // for typing to continue.
                             profileScreenLayoutBinding.inputPhoneNoEt.setSelection(profileScreenLayoutBinding.inputPhoneNoEt.getText().length());
                             break;
                         case 5:
-                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, ")").toString());
+                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, ")").toString());
                             profileScreenLayoutBinding.inputPhoneNoEt.setSelection(profileScreenLayoutBinding.inputPhoneNoEt.getText().length());
                             break;
                         case 6:
-                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, " ").toString());
+                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, " ").toString());
                             profileScreenLayoutBinding.inputPhoneNoEt.setSelection(profileScreenLayoutBinding.inputPhoneNoEt.getText().length());
                             break;
                         case 10:
-                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, "-").toString());
+                            profileScreenLayoutBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, "-").toString());
                             profileScreenLayoutBinding.inputPhoneNoEt.setSelection(profileScreenLayoutBinding.inputPhoneNoEt.getText().length());
                             break;
                     }
@@ -349,7 +348,7 @@ public class ProfileActivityVM {
             } else if (view == profileScreenLayoutBinding.genderAcDd) {
                 validateGender();
             } else if (view == profileScreenLayoutBinding.passwordEt) {
-                validatePasswod();
+                validatePassword();
             } else if (view == profileScreenLayoutBinding.conPasswordEt) {
                 validateConPassword();
             }
@@ -401,7 +400,7 @@ public class ProfileActivityVM {
                 // checked for format and then must equal the blank password field.
                 if (!passwordStr.isEmpty()) {
                     if (!Utility.validatePassword(passwordStr)) {
-                        validatePasswod();
+                        validatePassword();
                     } else {
                         if (!passwordStr.equals(conPasswordStr)) {
                             validateConPassword();
@@ -449,7 +448,7 @@ public class ProfileActivityVM {
         // dobStr comes from the date picker or from the date field's watcher.
         profileUpdateReqModel.setDob(dobStr);
         profileUpdateReqModel.setPassword(passwordStr);
-        profileUpdateReqModel.setBlood_group(bloodTypeStr);
+        profileUpdateReqModel.setBlood_group(bloodTypeId);
         // The request is serialized to JSON here. ModelGenerator wraps it before sending.
         String profileUpdateReqStr = new Gson().toJson(profileUpdateReqModel);
         updateProfileAPI(profileUpdateReqStr);
@@ -468,8 +467,7 @@ public class ProfileActivityVM {
                             try {
                                 String base64Text = Objects.requireNonNull(responseObj.body()).getResult();
                                 String decryptedText = AESProjectActivity.decryptData(base64Text);
-                                Gson gson = new Gson();
-                                LoginResponseModel loginResponseModel = gson.fromJson(decryptedText, LoginResponseModel.class);
+                                LoginResponseModel loginResponseModel = new Gson().fromJson(decryptedText, LoginResponseModel.class);
                                 Toast.makeText(activity, loginResponseModel.getResult().getPersonalDetails().getMessage(), Toast.LENGTH_LONG).show();
                                 // The update response carries a token that replaces userToken.
                                 // Later calls build their service with the new value.
@@ -573,9 +571,9 @@ public class ProfileActivityVM {
             }
         });
 
-        countryListView.setOnItemClickListener((adapterView, view, i, l) -> {
+        countryListView.setOnItemClickListener((adapterView, view, position, id) -> {
             // The field receives the dial code, not the country code.
-            String countryCode = countryCodeListModels.get(i).getDialCode();
+            String countryCode = countryCodeListModels.get(position).getDialCode();
             profileScreenLayoutBinding.inputCountryCodeEt.setText(countryCode);
             Utility.hideKeyboardFrom(activity, view);
             countryDialog.dismiss();
@@ -585,7 +583,7 @@ public class ProfileActivityVM {
 
     //Show DatePickerDialog
     private void showDatePickerDialog() {
-        String dateExtractor = profileScreenLayoutBinding.inputDobEt.getText().toString();
+        String enteredDobStr = profileScreenLayoutBinding.inputDobEt.getText().toString();
         Calendar calendar = Calendar.getInstance();
         // The listener writes into the same Calendar that seeded the picker for an empty field. It
         // stores the result as yyyy-MM-dd both on screen and in dobStr, and the date in selectedDate.
@@ -601,7 +599,7 @@ public class ProfileActivityVM {
             selectedDate = calendar.getTime();
         };
         DatePickerDialog datePickerDialog;
-        if (dateExtractor.equals("")) {
+        if (enteredDobStr.equals("")) {
 
             datePickerDialog = new DatePickerDialog(activity,
                     myDateListener,
@@ -611,7 +609,7 @@ public class ProfileActivityVM {
             );
 
         } else {
-            String[] parts = dateExtractor.split("-");
+            String[] parts = enteredDobStr.split("-");
             // The stored text is yyyy-MM-dd, and the picker expects a zero-based month. For
             // example, "2000-03-15" opens at year 2000, month 2, day 15.
             datePickerDialog = new DatePickerDialog(activity, myDateListener, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
@@ -647,7 +645,7 @@ public class ProfileActivityVM {
         }
     }
 
-    private void validatePasswod() {
+    private void validatePassword() {
         passwordStr = profileScreenLayoutBinding.passwordEt.getText().toString().trim();
 
         // A blank password fails here too. Callers only reach this check once a password has been

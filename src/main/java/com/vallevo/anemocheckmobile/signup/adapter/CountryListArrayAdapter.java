@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * List adapter for country rows (dial code and name) that can be narrowed by name or by dial code.
- * `data` is the list the adapter was built with. `arraylist` keeps every entry so a filter can
+ * `data` is the list the adapter was built with. `allCountries` keeps every entry so a filter can
  * always be undone.
  */
 public class CountryListArrayAdapter extends ArrayAdapter<CountryCodeListModel> {
@@ -28,7 +28,7 @@ public class CountryListArrayAdapter extends ArrayAdapter<CountryCodeListModel> 
     private LayoutInflater inflater;
     private ViewHolder viewHolder;
 
-    private ArrayList<CountryCodeListModel> arraylist;
+    private ArrayList<CountryCodeListModel> allCountries;
 
     public CountryListArrayAdapter(Activity activity, List<CountryCodeListModel> data) {
         super(activity, R.layout.country_code_list_item, data);
@@ -38,8 +38,8 @@ public class CountryListArrayAdapter extends ArrayAdapter<CountryCodeListModel> 
         // This is a separate copy taken at construction. Clearing `data` while filtering never
         // loses entries. Items later added to `data` are not in this copy, and the next filter
         // drops them.
-        this.arraylist = new ArrayList<CountryCodeListModel>();
-        this.arraylist.addAll(data);
+        this.allCountries = new ArrayList<CountryCodeListModel>();
+        this.allCountries.addAll(data);
     }
 
     @NonNull
@@ -50,8 +50,8 @@ public class CountryListArrayAdapter extends ArrayAdapter<CountryCodeListModel> 
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.country_code_list_item, null);
-            viewHolder.countryCodeTextView = (TextView) convertView.findViewById(R.id.country_code_textView);
-            viewHolder.countryNameTextView = (TextView) convertView.findViewById(R.id.country_name_textView);
+            viewHolder.countryCodeTextView = convertView.findViewById(R.id.country_code_textView);
+            viewHolder.countryNameTextView = convertView.findViewById(R.id.country_name_textView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -76,11 +76,11 @@ public class CountryListArrayAdapter extends ArrayAdapter<CountryCodeListModel> 
         data.clear();
 
         if (charText.length() == 0) {
-            data.addAll(arraylist);
+            data.addAll(allCountries);
         } else {
-            for (CountryCodeListModel wp : arraylist) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    data.add(wp);
+            for (CountryCodeListModel country : allCountries) {
+                if (country.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    data.add(country);
                 }
             }
         }
@@ -94,11 +94,11 @@ public class CountryListArrayAdapter extends ArrayAdapter<CountryCodeListModel> 
         data.clear();
 
         if (charText.length() == 0) {
-            data.addAll(arraylist);
+            data.addAll(allCountries);
         } else {
-            for (CountryCodeListModel wp : arraylist) {
-                if (wp.getDialCode().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    data.add(wp);
+            for (CountryCodeListModel country : allCountries) {
+                if (country.getDialCode().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    data.add(country);
                 }
             }
         }

@@ -70,7 +70,7 @@ public class SignupActivityVM {
     /**
      * Holds the id of the chosen blood group rather than text. It stays 0 until an item is picked.
      */
-    private int bloodTypeStr = 0;
+    private int bloodTypeId = 0;
     private String mobNoCcStr;
     private final ShowProgressBar showProgressBar;
     private final List<CountryCodeListModel> countryCodeListModels;
@@ -112,8 +112,8 @@ public class SignupActivityVM {
             signupBinding.bloodGroupAcDd.setAdapter(bloodTypeAdapter);
         });
 
-        signupBinding.genderAcDd.setOnItemClickListener((adapterView, view, i, l) -> genderStr = activity.getResources().getStringArray(R.array.gender_arr)[i]);
-        signupBinding.bloodGroupAcDd.setOnItemClickListener((parent, view, position, id) -> bloodTypeStr = bloodTypeList.get(position).getId());
+        signupBinding.genderAcDd.setOnItemClickListener((adapterView, view, position, id) -> genderStr = activity.getResources().getStringArray(R.array.gender_arr)[position]);
+        signupBinding.bloodGroupAcDd.setOnItemClickListener((parent, view, position, id) -> bloodTypeId = bloodTypeList.get(position).getId());
 
         signupBinding.passwordEt.setOnFocusChangeListener((v, hasFocus) -> {
             passwordStr = signupBinding.passwordEt.getText().toString().trim();
@@ -182,28 +182,28 @@ public class SignupActivityVM {
                 signupBinding.phonNoInputLayout.setHintEnabled(true);
                 signupBinding.phonNoInputLayout.setErrorEnabled(false);
                 int mNoLength;
-                String globalMobNoStr = signupBinding.inputPhoneNoEt.getText().toString();
+                String enteredMobNoStr = signupBinding.inputPhoneNoEt.getText().toString();
                 mNoLength = signupBinding.inputPhoneNoEt.getText().length();
                 // Skipping input that ends in a separator lets the user delete back over "(", ")",
                 // " " or "-" without the mask putting it straight back. The mask gives
                 // "(555) 123-4567", as on the profile screen.
-                if (globalMobNoStr.endsWith("(") || globalMobNoStr.endsWith(")") || globalMobNoStr.endsWith(" ") || globalMobNoStr.endsWith("-")) {
+                if (enteredMobNoStr.endsWith("(") || enteredMobNoStr.endsWith(")") || enteredMobNoStr.endsWith(" ") || enteredMobNoStr.endsWith("-")) {
                 } else {
                     switch (mNoLength) {
                         case 1:
-                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, "(").toString());
+                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, "(").toString());
                             signupBinding.inputPhoneNoEt.setSelection(signupBinding.inputPhoneNoEt.getText().length());
                             break;
                         case 5:
-                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, ")").toString());
+                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, ")").toString());
                             signupBinding.inputPhoneNoEt.setSelection(signupBinding.inputPhoneNoEt.getText().length());
                             break;
                         case 6:
-                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, " ").toString());
+                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, " ").toString());
                             signupBinding.inputPhoneNoEt.setSelection(signupBinding.inputPhoneNoEt.getText().length());
                             break;
                         case 10:
-                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(globalMobNoStr).insert(globalMobNoStr.length() - 1, "-").toString());
+                            signupBinding.inputPhoneNoEt.setText(new StringBuilder(enteredMobNoStr).insert(enteredMobNoStr.length() - 1, "-").toString());
                             signupBinding.inputPhoneNoEt.setSelection(signupBinding.inputPhoneNoEt.getText().length());
                             break;
                     }
@@ -239,7 +239,7 @@ public class SignupActivityVM {
             } else if (view == signupBinding.genderAcDd) {
                 validateGender();
             } else if (view == signupBinding.passwordEt) {
-                validatePasswod();
+                validatePassword();
             } else if (view == signupBinding.conPasswordEt) {
                 validateConPassword();
             }
@@ -295,12 +295,12 @@ public class SignupActivityVM {
             validateGender();
             validateBloodGroup();
             validateDob();
-            validatePasswod();
+            validatePassword();
             validateConPassword();
         } else if (!Utility.isValidEmail(emailIdStr)) {
             validateEmail();
         } else if (!Utility.validatePassword(passwordStr)) {
-            validatePasswod();
+            validatePassword();
         } else if (!passwordStr.equals(conPasswordStr)) {
             validateConPassword();
         } else {
@@ -333,7 +333,7 @@ public class SignupActivityVM {
             jsonObject.put("mobileNumber", mobNoStr);
             jsonObject.put("dob", dobStr);
             jsonObject.put("gender", gender);
-            jsonObject.put("blood_group", bloodTypeStr);
+            jsonObject.put("blood_group", bloodTypeId);
             // The referral code is optional; an empty field sends "".
             jsonObject.put("coupon_code", couponCodeStr);
         } catch (JSONException e) {
@@ -445,9 +445,9 @@ public class SignupActivityVM {
             }
         });
 
-        countryListView.setOnItemClickListener((adapterView, view, i, l) -> {
+        countryListView.setOnItemClickListener((adapterView, view, position, id) -> {
             // The field receives the dial code, not the country code.
-            String countryCode = countryCodeListModels.get(i).getDialCode();
+            String countryCode = countryCodeListModels.get(position).getDialCode();
             signupBinding.inputCountryCodeEt.setText(countryCode);
             Utility.hideKeyboardFrom(activity, view);
             countryDialog.dismiss();
@@ -457,7 +457,7 @@ public class SignupActivityVM {
 
     //Show DatePickerDialog
     private void showDatePickerDialog() {
-        String dateExtractor = signupBinding.inputDobEt.getText().toString();
+        String enteredDobStr = signupBinding.inputDobEt.getText().toString();
         Calendar calendar = Calendar.getInstance();
         // The chosen date is stored as yyyy-MM-dd both on screen and in dobStr.
         DatePickerDialog.OnDateSetListener myDateListener = (view, year, monthOfYear, dayOfMonth) -> {
@@ -470,7 +470,7 @@ public class SignupActivityVM {
             dobStr = simpleDateFormat.format(calendar.getTime());
         };
         DatePickerDialog datePickerDialog;
-        if (dateExtractor.equals("")) {
+        if (enteredDobStr.equals("")) {
             datePickerDialog = new DatePickerDialog(activity,
                     myDateListener,
                     calendar.get(Calendar.YEAR),
@@ -478,7 +478,7 @@ public class SignupActivityVM {
                     calendar.get(Calendar.DAY_OF_MONTH)
             );
         } else {
-            String[] parts = dateExtractor.split("-");
+            String[] parts = enteredDobStr.split("-");
             datePickerDialog = new DatePickerDialog(activity, myDateListener, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
         }
 
@@ -551,7 +551,7 @@ public class SignupActivityVM {
         }
     }
 
-    private void validatePasswod() {
+    private void validatePassword() {
         passwordStr = signupBinding.passwordEt.getText().toString().trim();
         if (passwordStr.isEmpty() || !Utility.validatePassword(passwordStr)) {
             showFieldError(signupBinding.passwordTIL, signupBinding.passwordEt, "The password must be at least 7 characters,at least 1 uppercase,1 lowercase and a number.");
