@@ -96,7 +96,7 @@ public class ResultsScreenActivity extends AppCompatActivity {
         // confirmed skip dismisses it.
         coachMarkDialog.setCanceledOnTouchOutside(false);
         coachMarkDialog.setContentView(R.layout.layout_result_tutorial);
-        TextView rangeTv = coachMarkDialog.findViewById(R.id.hgbValueTv);
+        TextView hgbValueTv = coachMarkDialog.findViewById(R.id.hgbValueTv);
         TextView checkResultTextView = coachMarkDialog.findViewById(R.id.checkResultTv);
         RelativeLayout rlMainTut = coachMarkDialog.findViewById(R.id.mainTutRl);
         RelativeLayout circularRl = coachMarkDialog.findViewById(R.id.circularViewRl);
@@ -109,7 +109,7 @@ public class ResultsScreenActivity extends AppCompatActivity {
             txtSkip.setVisibility(View.VISIBLE);
         }
         // The overlay repeats the value from the intent, so it is null when the extra was absent.
-        rangeTv.setText(hgbValue);
+        hgbValueTv.setText(hgbValue);
 
 
         //Changing the Params

@@ -80,7 +80,7 @@ public class NailDetectionActivityVM {
     private CascadeClassifier classifier;
     private ImageView imageView;
     private Bitmap croppedImageBitmap;
-    private int screenWidth, screenHeight;
+    private int screenWidth, imageViewHeight;
     private float xCoOrdinate, yCoOrdinate;
     private final int squareSize = 20;
     private final ArrayList<View> touchArrList = new ArrayList<>();
@@ -152,9 +152,9 @@ public class NailDetectionActivityVM {
             File file = new File(Environment.getExternalStorageDirectory() + "/croppedImg/pic.jpg");
             croppedImageBitmap = BitmapFactory.decodeFile(file.getPath());
             nailDetectionViewLayoutBinding.capturedIv.setImageBitmap(croppedImageBitmap);
-            // screenHeight must be set before drawNailRectanglesOnBitmap, because it is the
+            // imageViewHeight must be set before drawNailRectanglesOnBitmap, because it is the
             // vertical scale used for detected box positions.
-            screenHeight = nailDetectionViewLayoutBinding.capturedIv.getLayoutParams().height;
+            imageViewHeight = nailDetectionViewLayoutBinding.capturedIv.getLayoutParams().height;
             drawNailRectanglesOnBitmap(file);
         });
         nailDetectionViewLayoutBinding.capturedIv.setOnTouchListener((view, rawEvent) -> {
@@ -174,12 +174,12 @@ public class NailDetectionActivityVM {
 
     private void drawNailRectanglesOnBitmap(File imgFile) {
         MatOfRect rectangles = new MatOfRect();
-        // With default flags imread loads a colour image, whatever the variable name says.
-        Mat grayMat = Imgcodecs.imread(imgFile.getAbsolutePath());
+        // With default flags imread loads a colour image.
+        Mat imageMat = Imgcodecs.imread(imgFile.getAbsolutePath());
         if (classifier != null) {
             // Detection uses scale step 1.03 and 11 neighbours, with a 300x300 pixel minimum. The
             // empty max Size leaves no upper limit on rectangle size.
-            classifier.detectMultiScale(grayMat, rectangles, 1.03, 11, 2, new Size(300, 300), new Size());
+            classifier.detectMultiScale(imageMat, rectangles, 1.03, 11, 2, new Size(300, 300), new Size());
             Rect[] rectanglesArrayMat = rectangles.toArray();
             if (rectanglesArrayMat.length > 0) {
                 for (int i = 0; i < rectanglesArrayMat.length; i++) {
@@ -195,7 +195,7 @@ public class NailDetectionActivityVM {
                         // Multiply before dividing, because integer division first would truncate
                         // the ratio to 0. Example: centre x 600 in a 1200-wide image on a
                         // 1080-wide screen gives 600 * 1080 / 1200 = 540.
-                        drawRect(x * screenWidth / grayMat.width(), y * screenHeight / grayMat.height(), imageView);
+                        drawRect(x * screenWidth / imageMat.width(), y * imageViewHeight / imageMat.height(), imageView);
                     }
                 }
                 // EXIF data comes from NailImg/pic.jpg rather than the cropped image, and is read
@@ -279,32 +279,30 @@ public class NailDetectionActivityVM {
         takeSS(nailDetectionViewLayoutBinding.markNailRl);
     }
 
-    private void loadRequestData(File imgPath) {
+    private void loadRequestData(File imgFile) {
         Gson gson = new Gson();
         // body stays null when the file is missing or cannot be written, and the request is then
         // sent without the image part.
         MultipartBody.Part body = null;
-        RequestBody apiFieldMp;
-        if (imgPath != null && imgPath.exists()) {
-            Bitmap bitmap = null;
+        RequestBody imageRequestBody;
+        if (imgFile != null && imgFile.exists()) {
             // The capture is downsized to 300x300 and re-encoded at JPEG quality 75 before upload.
-            bitmap = Utility.resizeBitMapImage(imgPath.getAbsolutePath(), 300, 300);
+            Bitmap bitmap = Utility.resizeBitMapImage(imgFile.getAbsolutePath(), 300, 300);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bytes);
             newFile = new File(activity.getCacheDir(), "ss.jpg");
-            // imgPath is this same cache/ss.jpg, so the file may be deleted only after the resized
+            // imgFile is this same cache/ss.jpg, so the file may be deleted only after the resized
             // bitmap is already in memory.
             if (newFile.exists()) {
                 newFile.delete();
             }
             try {
                 newFile.createNewFile();
-                FileOutputStream fos = null;
-                fos = new FileOutputStream(newFile);
+                FileOutputStream fos = new FileOutputStream(newFile);
                 fos.write(bytes.toByteArray());
                 fos.close();
-                apiFieldMp = RequestBody.create(MediaType.parse("multipart/form-data"), newFile);
-                body = MultipartBody.Part.createFormData("image", newFile.getName(), apiFieldMp);
+                imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), newFile);
+                body = MultipartBody.Part.createFormData("image", newFile.getName(), imageRequestBody);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -332,10 +330,10 @@ public class NailDetectionActivityVM {
                            try {
                                 // The result field is decrypted first and the plain text is parsed
                                 // as AnemiaAlgorithmResModel JSON.
-                                String encodedData = AESProjectActivity.decryptData(response.body().getResult());
+                                String decryptedData = AESProjectActivity.decryptData(response.body().getResult());
                                 Gson gson = new Gson();
                                 AnemiaAlgorithmResModel anemiaAlgorithmResModel =
-                                        gson.fromJson(encodedData, AnemiaAlgorithmResModel.class);
+                                        gson.fromJson(decryptedData, AnemiaAlgorithmResModel.class);
                                 callIntent(anemiaAlgorithmResModel.getResult().getHaemoglobin(),
                                         anemiaAlgorithmResModel.getResult().getPendingTest(),
                                         anemiaAlgorithmResModel.getResult().getLowEndRange(),
@@ -370,10 +368,10 @@ public class NailDetectionActivityVM {
             Bitmap bitmap = Bitmap.createBitmap(content.getDrawingCache());
             content.setDrawingCacheEnabled(false);
             File imageFile = new File(imagePath);
-            FileOutputStream wallpaperDirectory = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, wallpaperDirectory);
-            wallpaperDirectory.flush();
-            wallpaperDirectory.close();
+            FileOutputStream outputStream = new FileOutputStream(imageFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
             loadRequestData(imageFile);
 
         } catch (Throwable t) {
@@ -383,18 +381,18 @@ public class NailDetectionActivityVM {
     }
 
     private void showBrightnessPopUp(String message) {
-        MaterialDialog showGpsDialogSetting = new MaterialDialog.Builder(activity)
+        MaterialDialog brightnessDialog = new MaterialDialog.Builder(activity)
                 .typeface(Utility.typefaceRegular(activity), Utility.typefaceRegular(activity))
                 .customView(R.layout.brightness_popup_layout, false)
                 .autoDismiss(false).build();
-        showGpsDialogSetting.show();
-        Button btnOK = (Button) showGpsDialogSetting.findViewById(R.id.okBtn);
-        TextView msgTv = (TextView) showGpsDialogSetting.findViewById(R.id.msgTv);
+        brightnessDialog.show();
+        Button btnOK = (Button) brightnessDialog.findViewById(R.id.okBtn);
+        TextView msgTv = (TextView) brightnessDialog.findViewById(R.id.msgTv);
         msgTv.setText(message);
         btnOK.setOnClickListener(view -> {
-            showGpsDialogSetting.dismiss();
+            brightnessDialog.dismiss();
             // The test screen opens only once the dialog is actually dismissed.
-            if (!showGpsDialogSetting.isShowing()) {
+            if (!brightnessDialog.isShowing()) {
                 callTestNowScreen();
             }
         });
