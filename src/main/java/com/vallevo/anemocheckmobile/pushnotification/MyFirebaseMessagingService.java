@@ -28,9 +28,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void callIntentBroadCast(String action, String url) {
+    private void callIntentBroadCast(String message, String url) {
         Intent intent = new Intent("notificationMsg");
-        intent.putExtra("notificationBody", action);
+        intent.putExtra("notificationBody", message);
         intent.putExtra("webLink", url);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }

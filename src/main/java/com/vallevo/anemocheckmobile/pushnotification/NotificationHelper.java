@@ -15,11 +15,11 @@ import com.vallevo.anemocheckmobile.utils.Utility;
 class NotificationHelper {
 
     static void displayNotification(Context context, String body, String webLink) {
-        Intent at = new Intent(context, DrawerMainActivity.class);
-        at.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(context, DrawerMainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Home shows the message with its link when the notification is tapped
-        at.putExtra("body", body).putExtra("weblink", webLink);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, at, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra("body", body).putExtra("weblink", webLink);
+        PendingIntent pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Utility.CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_app)

@@ -27,7 +27,7 @@ public class BackedByScienceActivity extends AppCompatActivity {
         final ShowProgressBar progressBar = new ShowProgressBar();
         final WebView webView = findViewById(R.id.backedByScienceWV);
         webView.clearCache(true);
-        TextView tittleTV = findViewById(R.id.toolbarTitleTv);
+        TextView titleTv = findViewById(R.id.toolbarTitleTv);
         webView.getSettings().setJavaScriptEnabled(true);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
@@ -37,11 +37,11 @@ public class BackedByScienceActivity extends AppCompatActivity {
         if(getIntent() != null) {
             String link = getIntent().getStringExtra("webLink");
             if (!Utility.isEmptyString(link) && URLUtil.isNetworkUrl(link)) {
-                tittleTV.setText(getResources().getString(R.string.anemocheck_mobile));
+                titleTv.setText(getResources().getString(R.string.anemocheck_mobile));
                 webView.postDelayed(() ->
                         webView.loadUrl(link), 500);
             }else {
-                tittleTV.setText(getResources().getString(R.string.backed_by_science));
+                titleTv.setText(getResources().getString(R.string.backed_by_science));
                 webView.postDelayed(() ->
                                 webView.loadUrl("https://www.nature.com/articles/s41467-018-07262-2"),
                         500);

@@ -189,7 +189,7 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
         // dereferences it.
         handleIntent(getIntent());
         // The timer ticks every 1,000 ms, but only onFinish does work.
-        countDownTimer = new MyCountDownTimer(startTime, 1000);
+        countDownTimer = new MyCountDownTimer(startTime, interval);
         countDownTimer.start();
         imgProfile.setOnClickListener(view -> {
             Intent intent = new Intent(DrawerMainActivity.this, ProfileScreenActivity.class);
@@ -717,10 +717,10 @@ public class DrawerMainActivity extends AppCompatActivity implements ActivityCom
                                 Preferences.setPrefInt(this, "appliedCouponCode",
                                         dashboardModel.getResult().getDashboardDetails().getAppliedCouponCode());
                                 JSONObject jsonObject = new JSONObject(dashboardData);
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("result");
+                                JSONObject resultObject = jsonObject.getJSONObject("result");
                                 // getString throws JSONException when "source" is missing from
                                 // "result". That skips the subscription visibility update below.
-                                String source = jsonObject1.getString("source");
+                                String source = resultObject.getString("source");
                                 Preferences.setPrefString(this, "source", source);
                                 // The Subscription drawer entry is shown only when monthlyPlan is
                                 // exactly 1.

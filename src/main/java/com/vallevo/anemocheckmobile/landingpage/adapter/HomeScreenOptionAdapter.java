@@ -41,8 +41,7 @@ public class HomeScreenOptionAdapter extends RecyclerView.Adapter<HomeScreenOpti
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.optionTv.setText(context.getResources().getStringArray(R.array.home_options_arr) [position]);
         holder.optionDescTv.setText(context.getResources().getStringArray(R.array.home_options_desc_arr) [position]);
-        int w = width/2;
-        holder.optionMCV.setMinimumWidth(w);
+        holder.optionMCV.setMinimumWidth(width/2);
         holder.optionIv.setImageResource(imageArr[position]);
     }
 

@@ -123,8 +123,8 @@ public class HomeFragment extends Fragment {
                                         dashboardModel.getResult().getDashboardDetails().getShareCouponCode());
                                 JSONObject mainObject = new JSONObject(decryptedResult);
                                 JSONObject resultObject = mainObject.getJSONObject("result");
-                                String checkMailExists = resultObject.getString("source");
-                                Preferences.setPrefString(getActivity(), "source", checkMailExists);
+                                String source = resultObject.getString("source");
+                                Preferences.setPrefString(getActivity(), "source", source);
                                 Preferences.setPrefInt(getActivity(), "appliedCouponCode",
                                         dashboardModel.getResult().getDashboardDetails().getAppliedCouponCode());
                                 if(dashboardModel.getResult().getDashboardDetails().getUserLastTest().getTestedDateTime().isEmpty()) {
@@ -191,16 +191,16 @@ public class HomeFragment extends Fragment {
 
                                                 File folder = new File(path, "HaarCascadeFile");
                                                 folder.mkdir();
-                                                File uploadFile = new File(folder, "haar_cascade_nail.xml");
+                                                File cascadeFile = new File(folder, "haar_cascade_nail.xml");
                                                 try {
                                                     if (ResultHistoryActivity.permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                                                        uploadFile.createNewFile();
+                                                        cascadeFile.createNewFile();
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                outputStream = new FileOutputStream(uploadFile);
+                                                outputStream = new FileOutputStream(cascadeFile);
 
                                                 int readByte;
                                                 while ((readByte = inputStream.read()) != -1) {

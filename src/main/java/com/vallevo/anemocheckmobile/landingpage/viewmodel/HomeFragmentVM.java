@@ -38,9 +38,9 @@ private MaterialDialog testCountAlertDialog;
  * The binding must already be inflated, because the adapter is attached to its RecyclerView during
  * construction.
  */
-public HomeFragmentVM(Activity mActivity, HomeFragmentLayoutBinding homeFragmentLayoutBinding, int width) {
+public HomeFragmentVM(Activity activity, HomeFragmentLayoutBinding homeFragmentLayoutBinding, int width) {
     this.homeFragmentLayoutBinding = homeFragmentLayoutBinding;
-    this.context = mActivity;
+    this.context = activity;
     this.width = width;
     setOptionAdapter();
 }

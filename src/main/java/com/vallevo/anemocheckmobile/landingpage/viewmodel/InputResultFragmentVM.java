@@ -54,7 +54,7 @@ import org.json.JSONException;
 public class InputResultFragmentVM {
     private Context context;
     private InputResultsFragmentLayoutBinding inputResultsFragmentLayoutBinding;
-    private String[] strArr;
+    private String[] sourceArr;
     private String sourceStr;
     private ShowProgressBar showProgressBar;
     private String dateStr;
@@ -102,19 +102,19 @@ public class InputResultFragmentVM {
             JSONArray jsonArray;
             try {
                 jsonArray = new JSONArray(Preferences.getPrefString(context, "source"));
-                strArr = new String[jsonArray.length()];
+                sourceArr = new String[jsonArray.length()];
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    strArr[i] = jsonArray.getString(i);
+                    sourceArr[i] = jsonArray.getString(i);
                 }
-                ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, strArr);
+                ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, sourceArr);
                 inputResultsFragmentLayoutBinding.sourceAcDd.setAdapter(adapter);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         });
-        // Picking an entry stores the string at the same position in strArr; typed text is
+        // Picking an entry stores the string at the same position in sourceArr; typed text is
         // captured instead by validateSource through the watcher.
-        inputResultsFragmentLayoutBinding.sourceAcDd.setOnItemClickListener((adapterView, view, position, id) -> sourceStr = strArr[position]);
+        inputResultsFragmentLayoutBinding.sourceAcDd.setOnItemClickListener((adapterView, view, position, id) -> sourceStr = sourceArr[position]);
 
 
     }
@@ -150,7 +150,7 @@ public class InputResultFragmentVM {
          * time is set in TimePickerDialog, selected hour and minute are written to the time field.
          * */
 
-        TimePickerDialog timePickerDialog = new TimePickerDialog(context, (timePicker, i, i1) -> inputResultsFragmentLayoutBinding.inpuTimeEt.setText(i + ":" + i1), hour, minute, true);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(context, (timePicker, selectedHour, selectedMinute) -> inputResultsFragmentLayoutBinding.inpuTimeEt.setText(selectedHour + ":" + selectedMinute), hour, minute, true);
         timePickerDialog.setTitle("Select Time");
         timePickerDialog.show();
     }
@@ -265,11 +265,11 @@ public class InputResultFragmentVM {
                                 e.printStackTrace();
                             }
                         } else {
-                            int errorType = response.code();
+                            int statusCode = response.code();
                             try {
                                 // Non-success responses pass the HTTP status and the raw error
                                 // body to APIErrorHandler.
-                                APIErrorHandler.getInstance().errorHandler(((Activity) context), errorType, Objects.requireNonNull(response.errorBody()).string());
+                                APIErrorHandler.getInstance().errorHandler(((Activity) context), statusCode, Objects.requireNonNull(response.errorBody()).string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -22,8 +22,8 @@ public class WebViewScreenActivity extends AppCompatActivity {
         // Only a null intent gives "". A missing "fromDrawerMain" extra makes getStringExtra
         // return null, and that null reaches the view model.
         if (getIntent() != null) {
-            String strUrl = getIntent().getStringExtra("fromDrawerMain");
-            disclaimerLayoutBinding.setDisclaimerVM(new WebViewScreenVM(this, disclaimerLayoutBinding, strUrl));
+            String identifier = getIntent().getStringExtra("fromDrawerMain");
+            disclaimerLayoutBinding.setDisclaimerVM(new WebViewScreenVM(this, disclaimerLayoutBinding, identifier));
         } else {
             disclaimerLayoutBinding.setDisclaimerVM(new WebViewScreenVM(this, disclaimerLayoutBinding, ""));
         }

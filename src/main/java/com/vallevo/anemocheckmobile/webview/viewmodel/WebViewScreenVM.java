@@ -32,7 +32,6 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-@SuppressWarnings("unchecked")
 public class WebViewScreenVM {
     private Activity activity;
     private DisclaimerLayoutBinding disclaimerLayoutBinding;
@@ -53,12 +52,11 @@ public class WebViewScreenVM {
      *
      * @param identifier to get data with type of identification
      */
-    @SuppressWarnings("unchecked")
     private void getData(String identifier) {
         if (Utility.InternetReachability.getInstance().isReachable()) {
             showProgressBar.showProgressBar(activity);
             WebServicesApi webServiceAPI = APIConfiguration.createService(WebServicesApi.class, Utility.getUniqueId(activity));
-            Observable observable = null;
+            Observable<Response<ServiceResPojo>> observable = null;
             // The identifier picks both the button label and the endpoint together, so the label
             // always matches what the button will do.
             switch (identifier) {
@@ -75,24 +73,23 @@ public class WebViewScreenVM {
                     observable = webServiceAPI.getPrivacyPolicy();
                     break;
             }
-            final Observable finalObservable = observable;
             // The request runs on the io scheduler and results arrive on the main thread, because
             // the callbacks touch views.
-            finalObservable.subscribeOn(Schedulers.io())
+            observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         // The progress bar is dismissed before anything else in both callbacks, so
                         // it never stays on screen after the request ends.
                         showProgressBar.dismissProgressBar();
-                        if (((Response) response).isSuccessful()) {
-                            Log.i("Response", "Response" + ((Response) response).body());
+                        if (response.isSuccessful()) {
+                            Log.i("Response", "Response" + response.body());
                             try {
                                 //Decrypt data
-                                String decryptString = AESProjectActivity.decryptData(((ServiceResPojo) ((Response) response).body()).getResult());
+                                String decryptString = AESProjectActivity.decryptData(response.body().getResult());
                                 Log.i("Decrypt Response", "Decrypt Response" + decryptString);
                                 JSONObject mainObject = new JSONObject(decryptString);
                                 JSONObject jsonObject = mainObject.getJSONObject("result");
-                                String disclaimer = jsonObject.getString("content_text");
+                                String contentText = jsonObject.getString("content_text");
                                 disclaimerLayoutBinding
                                         .disclaimerWv
                                         .getSettings()
@@ -102,17 +99,17 @@ public class WebViewScreenVM {
                                 disclaimerLayoutBinding.disclaimerWv.setWebViewClient(new CustomWebViewClient());
                                 disclaimerLayoutBinding.disclaimerWv.getSettings().setJavaScriptEnabled(true);
                                 // The HTML is loaded with an empty base URL and declared as UTF-8.
-                                disclaimerLayoutBinding.disclaimerWv.loadDataWithBaseURL("", disclaimer, "text/html; charset=utf-8", "UTF-8", "");
+                                disclaimerLayoutBinding.disclaimerWv.loadDataWithBaseURL("", contentText, "text/html; charset=utf-8", "UTF-8", "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            int status = ((Response) response).code();
+                            int status = response.code();
                             // For a non-2xx response, the status code and raw error body go to
                             // APIErrorHandler. A failure while reading the body is only logged.
                             try {
                                 APIErrorHandler apiErrorHandler = APIErrorHandler.getInstance();
-                                ResponseBody errorBody = ((Response) response).errorBody();
+                                ResponseBody errorBody = response.errorBody();
                                 Objects.requireNonNull(errorBody);
                                 apiErrorHandler.errorHandler(activity, status, errorBody.string());
                             } catch (IOException e) {
