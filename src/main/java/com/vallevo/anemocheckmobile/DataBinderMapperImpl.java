@@ -39,8 +39,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 must
-     * stay free to mean "not ours". Each constant must match its INTERNAL_LAYOUT_ID_LOOKUP value
-     * and its switch case in getDataBinder.
+     * stay free to mean "not ours".
      */
     private static final int LAYOUT_ACTIVITYFORGOTPASSWORDLAYOUT = 1;
     private static final int LAYOUT_ACTIVITYLOGINSCREENLAYOUT = 2;
@@ -99,27 +98,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        // The values here are literals, so they must be kept equal to the LAYOUT_ constants above
-        // by hand.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot_password_layout, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_screen_layout, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_gift, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_signup_screen_layout, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_tutorial, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.disclaimer_layout, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_fragment_layout, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_results_fragment_layout, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nail_detection_view_layout, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.payment_intent_layout, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_screen_layout, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_history_layout, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_test_layout, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refer_friend_fragment_layout, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.result_history_chart_fragment_layout, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.result_history_list_fragment_layout, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.results_screen_layout, 17);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subscription_layout, 18);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_view_fragment_layout, 19);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot_password_layout, LAYOUT_ACTIVITYFORGOTPASSWORDLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_screen_layout, LAYOUT_ACTIVITYLOGINSCREENLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_gift, LAYOUT_ACTIVITYSHAREGIFT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_signup_screen_layout, LAYOUT_ACTIVITYSIGNUPSCREENLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_tutorial, LAYOUT_ACTIVITYVIDEOTUTORIAL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.disclaimer_layout, LAYOUT_DISCLAIMERLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_fragment_layout, LAYOUT_HOMEFRAGMENTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_results_fragment_layout, LAYOUT_INPUTRESULTSFRAGMENTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nail_detection_view_layout, LAYOUT_NAILDETECTIONVIEWLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.payment_intent_layout, LAYOUT_PAYMENTINTENTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_screen_layout, LAYOUT_PROFILESCREENLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_history_layout, LAYOUT_PURCHASEHISTORYLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_test_layout, LAYOUT_PURCHASETESTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refer_friend_fragment_layout, LAYOUT_REFERFRIENDFRAGMENTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.result_history_chart_fragment_layout, LAYOUT_RESULTHISTORYCHARTFRAGMENTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.result_history_list_fragment_layout, LAYOUT_RESULTHISTORYLISTFRAGMENTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.results_screen_layout, LAYOUT_RESULTSSCREENLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subscription_layout, LAYOUT_SUBSCRIPTIONLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_view_fragment_layout, LAYOUT_WEBVIEWFRAGMENTLAYOUT);
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -135,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYFORGOTPASSWORDLAYOUT:
                     // equals fails for a tag that is not a String or that names another variant.
                     // Every case therefore accepts only the "_0" tag and otherwise throws with the
                     // tag it received.
@@ -143,92 +140,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityForgotPasswordLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_forgot_password_layout is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYLOGINSCREENLAYOUT:
                     if ("layout/activity_login_screen_layout_0".equals(tag)) {
                         return new ActivityLoginScreenLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login_screen_layout is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYSHAREGIFT:
                     if ("layout/activity_share_gift_0".equals(tag)) {
                         return new ActivityShareGiftBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_share_gift is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYSIGNUPSCREENLAYOUT:
                     if ("layout/activity_signup_screen_layout_0".equals(tag)) {
                         return new ActivitySignupScreenLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_signup_screen_layout is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYVIDEOTUTORIAL:
                     if ("layout/activity_video_tutorial_0".equals(tag)) {
                         return new ActivityVideoTutorialBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_video_tutorial is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_DISCLAIMERLAYOUT:
                     if ("layout/disclaimer_layout_0".equals(tag)) {
                         return new DisclaimerLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for disclaimer_layout is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_HOMEFRAGMENTLAYOUT:
                     if ("layout/home_fragment_layout_0".equals(tag)) {
                         return new HomeFragmentLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_fragment_layout is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_INPUTRESULTSFRAGMENTLAYOUT:
                     if ("layout/input_results_fragment_layout_0".equals(tag)) {
                         return new InputResultsFragmentLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for input_results_fragment_layout is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_NAILDETECTIONVIEWLAYOUT:
                     if ("layout/nail_detection_view_layout_0".equals(tag)) {
                         return new NailDetectionViewLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for nail_detection_view_layout is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_PAYMENTINTENTLAYOUT:
                     if ("layout/payment_intent_layout_0".equals(tag)) {
                         return new PaymentIntentLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for payment_intent_layout is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_PROFILESCREENLAYOUT:
                     if ("layout/profile_screen_layout_0".equals(tag)) {
                         return new ProfileScreenLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for profile_screen_layout is invalid. Received: " + tag);
-                case 12:
+                case LAYOUT_PURCHASEHISTORYLAYOUT:
                     if ("layout/purchase_history_layout_0".equals(tag)) {
                         return new PurchaseHistoryLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for purchase_history_layout is invalid. Received: " + tag);
-                case 13:
+                case LAYOUT_PURCHASETESTLAYOUT:
                     if ("layout/purchase_test_layout_0".equals(tag)) {
                         return new PurchaseTestLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for purchase_test_layout is invalid. Received: " + tag);
-                case 14:
+                case LAYOUT_REFERFRIENDFRAGMENTLAYOUT:
                     if ("layout/refer_friend_fragment_layout_0".equals(tag)) {
                         return new ReferFriendFragmentLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for refer_friend_fragment_layout is invalid. Received: " + tag);
-                case 15:
+                case LAYOUT_RESULTHISTORYCHARTFRAGMENTLAYOUT:
                     if ("layout/result_history_chart_fragment_layout_0".equals(tag)) {
                         return new ResultHistoryChartFragmentLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for result_history_chart_fragment_layout is invalid. Received: " + tag);
-                case 16:
+                case LAYOUT_RESULTHISTORYLISTFRAGMENTLAYOUT:
                     if ("layout/result_history_list_fragment_layout_0".equals(tag)) {
                         return new ResultHistoryListFragmentLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for result_history_list_fragment_layout is invalid. Received: " + tag);
-                case 17:
+                case LAYOUT_RESULTSSCREENLAYOUT:
                     if ("layout/results_screen_layout_0".equals(tag)) {
                         return new ResultsScreenLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for results_screen_layout is invalid. Received: " + tag);
-                case 18:
+                case LAYOUT_SUBSCRIPTIONLAYOUT:
                     if ("layout/subscription_layout_0".equals(tag)) {
                         return new SubscriptionLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for subscription_layout is invalid. Received: " + tag);
-                case 19:
+                case LAYOUT_WEBVIEWFRAGMENTLAYOUT:
                     if ("layout/web_view_fragment_layout_0".equals(tag)) {
                         return new WebViewFragmentLayoutBindingImpl(component, view);
                     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.login.viewmodel.ForgotPasswordActivityVM;
 
@@ -84,8 +85,8 @@ public class ActivityForgotPasswordLayoutBindingImpl extends ActivityForgotPassw
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is forgotPasswordVM. Any other id returns false, so nothing was set.
-        if (2 == variableId) {
+        // Any other id returns false, so nothing was set.
+        if (BR.forgotPasswordVM == variableId) {
             setForgotPasswordVM((ForgotPasswordActivityVM) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ActivityForgotPasswordLayoutBindingImpl extends ActivityForgotPassw
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.forgotPasswordVM);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.login.viewmodel.LoginActivityVM;
 
@@ -92,8 +93,8 @@ public class ActivityLoginScreenLayoutBindingImpl extends ActivityLoginScreenLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 is loginVM. Any other id returns false, so nothing was set.
-        if (5 == variableId) {
+        // Any other id returns false, so nothing was set.
+        if (BR.loginVM == variableId) {
             setLoginVM((LoginActivityVM) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ActivityLoginScreenLayoutBindingImpl extends ActivityLoginScreenLay
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.loginVM);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.sharegift.viewmodel.ShareGiftScreenVM;
 
@@ -100,9 +101,8 @@ public class ActivityShareGiftBindingImpl extends ActivityShareGiftBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 15 must match the one used in notifyPropertyChanged. Any other id returns false, so
-        // the caller knows the variable was not taken.
-        if (15 == variableId) {
+        // Any other id returns false, so the caller knows the variable was not taken.
+        if (BR.shareGiftVM == variableId) {
             setShareGiftVM((ShareGiftScreenVM) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class ActivityShareGiftBindingImpl extends ActivityShareGiftBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.shareGiftVM);
         super.requestRebind();
     }
 

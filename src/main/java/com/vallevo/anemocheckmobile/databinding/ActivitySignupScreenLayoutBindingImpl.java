@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.signup.viewmodel.SignupActivityVM;
 
@@ -140,8 +141,7 @@ public class ActivitySignupScreenLayoutBindingImpl extends ActivitySignupScreenL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the signUpVM variable id and must match the id passed to notifyPropertyChanged.
-        if (16 == variableId) {
+        if (BR.signUpVM == variableId) {
             setSignUpVM((com.vallevo.anemocheckmobile.signup.viewmodel.SignupActivityVM) variable);
         }
         else {
@@ -156,7 +156,7 @@ public class ActivitySignupScreenLayoutBindingImpl extends ActivitySignupScreenL
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.signUpVM);
         super.requestRebind();
     }
 

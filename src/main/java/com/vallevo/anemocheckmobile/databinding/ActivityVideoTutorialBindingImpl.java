@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.tutorial.viewmodel.VideoTutorialActivityVM;
 
@@ -72,8 +73,8 @@ public class ActivityVideoTutorialBindingImpl extends ActivityVideoTutorialBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 18 is videoTutorialVM. Any other id returns false so the caller knows nothing was set.
-        if (18 == variableId) {
+        // Any other id returns false so the caller knows nothing was set.
+        if (BR.videoTutorialVM == variableId) {
             setVideoTutorialVM((VideoTutorialActivityVM) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ActivityVideoTutorialBindingImpl extends ActivityVideoTutorialBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.videoTutorialVM);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.webview.viewmodel.WebViewScreenVM;
 
@@ -74,8 +75,8 @@ public class DisclaimerLayoutBindingImpl extends DisclaimerLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is disclaimerVM. Any other id returns false so the caller knows nothing was set.
-        if (1 == variableId) {
+        // Any other id returns false so the caller knows nothing was set.
+        if (BR.disclaimerVM == variableId) {
             setDisclaimerVM((WebViewScreenVM) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class DisclaimerLayoutBindingImpl extends DisclaimerLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.disclaimerVM);
         super.requestRebind();
     }
 

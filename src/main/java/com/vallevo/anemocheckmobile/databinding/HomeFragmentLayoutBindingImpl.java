@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.landingpage.viewmodel.HomeFragmentVM;
 
@@ -85,8 +86,8 @@ public class HomeFragmentLayoutBindingImpl extends HomeFragmentLayoutBinding   {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is homeFragmentVM. Any other id returns false.
-        if (3 == variableId) {
+        // Any other id returns false.
+        if (BR.homeFragmentVM == variableId) {
             setHomeFragmentVM((HomeFragmentVM) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.landingpage.viewmodel.InputResultFragmentVM;
 
@@ -98,8 +99,8 @@ public class InputResultsFragmentLayoutBindingImpl extends InputResultsFragmentL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is inputResultFragmentVM. Any other id returns false, so nothing was set.
-        if (4 == variableId) {
+        // Any other id returns false, so nothing was set.
+        if (BR.inputResultFragmentVM == variableId) {
             setInputResultFragmentVM((InputResultFragmentVM) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class InputResultsFragmentLayoutBindingImpl extends InputResultsFragmentL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.inputResultFragmentVM);
         super.requestRebind();
     }
 

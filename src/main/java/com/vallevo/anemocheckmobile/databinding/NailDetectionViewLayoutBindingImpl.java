@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.testnow.viewmodel.NailDetectionActivityVM;
 
@@ -82,8 +83,8 @@ public class NailDetectionViewLayoutBindingImpl extends NailDetectionViewLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 6 is nailDetectionViewActivityVM. Any other id returns false, so nothing was set.
-        if (6 == variableId) {
+        // Any other id returns false, so nothing was set.
+        if (BR.nailDetectionViewActivityVM == variableId) {
             setNailDetectionViewActivityVM((NailDetectionActivityVM) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class NailDetectionViewLayoutBindingImpl extends NailDetectionViewLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.nailDetectionViewActivityVM);
         super.requestRebind();
     }
 

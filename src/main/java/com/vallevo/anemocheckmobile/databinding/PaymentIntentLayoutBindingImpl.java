@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 
 /**
@@ -145,9 +146,7 @@ public class PaymentIntentLayoutBindingImpl extends PaymentIntentLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the variable id for paymentIntentVM. It must match the id passed to
-        // notifyPropertyChanged below.
-        if (7 == variableId) {
+        if (BR.paymentIntentVM == variableId) {
             setPaymentIntentVM((com.vallevo.anemocheckmobile.payment.viewmodel.PaymentIntentVM) variable);
         }
         else {
@@ -165,7 +164,7 @@ public class PaymentIntentLayoutBindingImpl extends PaymentIntentLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.paymentIntentVM);
         // This schedules executeBindings rather than running it here, so several sets in a row
         // lead to one pass.
         super.requestRebind();

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.profile.viewmodel.ProfileActivityVM;
 
@@ -145,9 +146,8 @@ public class ProfileScreenLayoutBindingImpl extends ProfileScreenLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the view-model variable id and must match the id passed to notifyPropertyChanged
-        // below. Any other id returns false, meaning this layout has no such variable.
-        if (8 == variableId) {
+        // Any other id returns false, meaning this layout has no such variable.
+        if (BR.profileActivityVM == variableId) {
             setProfileActivityVM((com.vallevo.anemocheckmobile.profile.viewmodel.ProfileActivityVM) variable);
         }
         else {
@@ -164,7 +164,7 @@ public class ProfileScreenLayoutBindingImpl extends ProfileScreenLayoutBinding {
             // clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.profileActivityVM);
         super.requestRebind();
     }
 

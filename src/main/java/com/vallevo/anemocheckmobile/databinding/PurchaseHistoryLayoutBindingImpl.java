@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.purchasehistory.viewmodel.PurchaseHistoryVM;
 
@@ -89,9 +90,8 @@ public class PurchaseHistoryLayoutBindingImpl extends PurchaseHistoryLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the view-model variable id and must match notifyPropertyChanged(9). Other ids
-        // return false.
-        if (9 == variableId) {
+        // Other ids return false.
+        if (BR.purchaseHistoryVM == variableId) {
             setPurchaseHistoryVM((com.vallevo.anemocheckmobile.purchasehistory.viewmodel.PurchaseHistoryVM) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class PurchaseHistoryLayoutBindingImpl extends PurchaseHistoryLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.purchaseHistoryVM);
         super.requestRebind();
     }
 

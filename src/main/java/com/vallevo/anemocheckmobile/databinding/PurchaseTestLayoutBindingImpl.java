@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.purchasetest.viewmodel.PurchaseTestVM;
 
@@ -98,8 +99,8 @@ public class PurchaseTestLayoutBindingImpl extends PurchaseTestLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 10 is purchaseTestVM. Any other id returns false, so nothing was set.
-        if (10 == variableId) {
+        // Any other id returns false, so nothing was set.
+        if (BR.purchaseTestVM == variableId) {
             setPurchaseTestVM((PurchaseTestVM) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class PurchaseTestLayoutBindingImpl extends PurchaseTestLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.purchaseTestVM);
         super.requestRebind();
     }
 

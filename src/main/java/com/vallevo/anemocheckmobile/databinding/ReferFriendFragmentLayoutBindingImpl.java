@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.landingpage.viewmodel.ReferFriendFragmentVM;
 
@@ -72,8 +73,8 @@ public class ReferFriendFragmentLayoutBindingImpl extends ReferFriendFragmentLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 11 is referFriendFragmentVM. Any other id returns false, so nothing was set.
-        if (11 == variableId) {
+        // Any other id returns false, so nothing was set.
+        if (BR.referFriendFragmentVM == variableId) {
             setReferFriendFragmentVM((ReferFriendFragmentVM) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ReferFriendFragmentLayoutBindingImpl extends ReferFriendFragmentLay
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.referFriendFragmentVM);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 
 /**
@@ -86,9 +87,8 @@ public class ResultHistoryChartFragmentLayoutBindingImpl extends ResultHistoryCh
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the variable id for the chart view model. Any other id is reported back as not
-        // set.
-        if (12 == variableId) {
+        // Any other id is reported back as not set.
+        if (BR.resultHistoryChartVM == variableId) {
             setResultHistoryChartVM((com.vallevo.anemocheckmobile.resulthistory.viewmodel.ResultHistoryChartVM) variable);
         }
         else {
@@ -100,11 +100,11 @@ public class ResultHistoryChartFragmentLayoutBindingImpl extends ResultHistoryCh
     public void setResultHistoryChartVM(@Nullable com.vallevo.anemocheckmobile.resulthistory.viewmodel.ResultHistoryChartVM ResultHistoryChartVM) {
         this.mResultHistoryChartVM = ResultHistoryChartVM;
         synchronized(this) {
-            // 0x1 marks the view model as changed. notifyPropertyChanged(12) then tells observers
-            // of that same id.
+            // 0x1 marks the view model as changed. notifyPropertyChanged then tells observers of
+            // the variable's id.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.resultHistoryChartVM);
         super.requestRebind();
     }
 
@@ -128,8 +128,8 @@ public class ResultHistoryChartFragmentLayoutBindingImpl extends ResultHistoryCh
         // variable values
         com.vallevo.anemocheckmobile.resulthistory.viewmodel.ResultHistoryChartVM resultHistoryChartVM = mResultHistoryChartVM;
         // evaluate value for listeners
-        com.vallevo.anemocheckmobile.databinding.ResultHistoryChartFragmentLayoutBindingImpl.OnClickListenerImpl1 mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener = null;
-        com.vallevo.anemocheckmobile.databinding.ResultHistoryChartFragmentLayoutBindingImpl.OnClickListenerImpl mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener = null;
+        com.vallevo.anemocheckmobile.databinding.ResultHistoryChartFragmentLayoutBindingImpl.OnClickListenerImpl1 resultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener = null;
+        com.vallevo.anemocheckmobile.databinding.ResultHistoryChartFragmentLayoutBindingImpl.OnClickListenerImpl resultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener = null;
         // 0x3 covers both the view model flag and invalidate-all. With a null view model both
         // listeners stay null, so the buttons' click listeners are cleared.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -137,15 +137,15 @@ public class ResultHistoryChartFragmentLayoutBindingImpl extends ResultHistoryCh
             // view model.
             if (resultHistoryChartVM != null) {
                 // read resultHistoryChartVM::loadNextData
-                mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener = ((this.mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener == null) ? (this.mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : this.mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener).setValue(resultHistoryChartVM);
+                resultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener = ((this.mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener == null) ? (this.mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : this.mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener).setValue(resultHistoryChartVM);
                 // read resultHistoryChartVM::loadPreviousData
-                mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener = ((this.mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener == null) ? (this.mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener = new OnClickListenerImpl()) : this.mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener).setValue(resultHistoryChartVM);
+                resultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener = ((this.mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener == null) ? (this.mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener = new OnClickListenerImpl()) : this.mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener).setValue(resultHistoryChartVM);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            this.nextBtn.setOnClickListener(mResultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener);
-            this.previousBtn.setOnClickListener(mResultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener);
+            this.nextBtn.setOnClickListener(resultHistoryChartVMLoadNextDataAndroidViewViewOnClickListener);
+            this.previousBtn.setOnClickListener(resultHistoryChartVMLoadPreviousDataAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 
 /**
@@ -69,8 +70,8 @@ public class ResultHistoryListFragmentLayoutBindingImpl extends ResultHistoryLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 13 is the variable id for the list view model. Other ids return false.
-        if (13 == variableId) {
+        // Other ids return false.
+        if (BR.resultHistoryListVM == variableId) {
             setResultHistoryListVM((com.vallevo.anemocheckmobile.resulthistory.viewmodel.ResultHistoryListVM) variable);
         }
         else {

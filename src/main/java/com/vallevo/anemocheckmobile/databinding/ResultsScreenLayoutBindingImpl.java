@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 
 /**
@@ -135,9 +136,9 @@ public class ResultsScreenLayoutBindingImpl extends ResultsScreenLayoutBinding  
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the id of resultsScreenActivityVM. Any other id returns false, so callers can tell
-        // the variable is not in this layout. A value of the wrong type throws ClassCastException.
-        if (14 == variableId) {
+        // Any other id returns false, so callers can tell the variable is not in this layout. A
+        // value of the wrong type throws ClassCastException.
+        if (BR.resultsScreenActivityVM == variableId) {
             setResultsScreenActivityVM((com.vallevo.anemocheckmobile.testnow.viewmodel.ResultsScreenVM) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class ResultsScreenLayoutBindingImpl extends ResultsScreenLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.resultsScreenActivityVM);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 
 /**
@@ -89,9 +90,8 @@ public class SubscriptionLayoutBindingImpl extends SubscriptionLayoutBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17 is the id of subscriptionFragmentVM. Other ids return false, and a value of the wrong
-        // type throws ClassCastException.
-        if (17 == variableId) {
+        // Other ids return false, and a value of the wrong type throws ClassCastException.
+        if (BR.subscriptionFragmentVM == variableId) {
             setSubscriptionFragmentVM((com.vallevo.anemocheckmobile.landingpage.viewmodel.SubscriptionFragmentVM) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class SubscriptionLayoutBindingImpl extends SubscriptionLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.subscriptionFragmentVM);
         super.requestRebind();
     }
 

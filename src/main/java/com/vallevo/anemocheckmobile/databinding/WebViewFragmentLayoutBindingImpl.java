@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.vallevo.anemocheckmobile.BR;
 import com.vallevo.anemocheckmobile.R;
 
 /**
@@ -62,8 +63,8 @@ public class WebViewFragmentLayoutBindingImpl extends WebViewFragmentLayoutBindi
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 19 is the id of webViewFragmentVM. Other ids return false.
-        if (19 == variableId) {
+        // Other ids return false.
+        if (BR.webViewFragmentVM == variableId) {
             setWebViewFragmentVM((com.vallevo.anemocheckmobile.landingpage.viewmodel.WebViewFragmentVM) variable);
         }
         else {

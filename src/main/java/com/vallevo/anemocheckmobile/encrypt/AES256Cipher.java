@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AES256Cipher {
 
-    public static byte[] AES_Encode(byte[] iv, byte[] key, byte[] str)
+    public static byte[] AES_Encode(byte[] iv, byte[] key, byte[] data)
             throws UnsupportedEncodingException,
             NoSuchAlgorithmException, NoSuchPaddingException,
             InvalidKeyException, InvalidAlgorithmParameterException,
@@ -24,10 +24,10 @@ public class AES256Cipher {
         SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
-        return cipher.doFinal(str);
+        return cipher.doFinal(data);
     }
 
-    public static byte[] AES_Decode(byte[] iv, byte[] key, byte[] str)
+    public static byte[] AES_Decode(byte[] iv, byte[] key, byte[] data)
             throws UnsupportedEncodingException,
             NoSuchAlgorithmException, NoSuchPaddingException,
             InvalidKeyException, InvalidAlgorithmParameterException,
@@ -37,6 +37,6 @@ public class AES256Cipher {
         SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-        return cipher.doFinal(str);
+        return cipher.doFinal(data);
     }
 }

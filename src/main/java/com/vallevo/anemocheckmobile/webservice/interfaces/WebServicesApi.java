@@ -40,7 +40,7 @@ public interface WebServicesApi {
 
     @Multipart
     @POST("anemia-algorithm")
-    Observable<Response<ServiceResPojo>> anemiaAlgorithmApi(@Part("data") RequestBody anemaiAlgorithmData, @Part MultipartBody.Part filePart);
+    Observable<Response<ServiceResPojo>> anemiaAlgorithmApi(@Part("data") RequestBody anemiaAlgorithmData, @Part MultipartBody.Part filePart);
 
     @GET("blood-group")
     Observable<Response<ServiceResPojo>> getBloodTypes();
