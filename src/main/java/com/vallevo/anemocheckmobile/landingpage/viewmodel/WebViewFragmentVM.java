@@ -58,7 +58,7 @@ public class WebViewFragmentVM {
             // The key must exactly match one of these three strings.
             switch (content) {
                 case "termsOfService":
-                    serviceObservable = apiService.getTermsOfUser();
+                    serviceObservable = apiService.getTermsOfUse();
                     break;
                 case "privacyPolicy":
                     serviceObservable = apiService.getPrivacyPolicy();

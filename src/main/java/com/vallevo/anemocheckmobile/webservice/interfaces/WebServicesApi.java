@@ -67,7 +67,7 @@ public interface WebServicesApi {
     Observable<Response<ServiceResPojo>> getLogoutData();
 
     @GET("terms-use")
-    Observable<Response<ServiceResPojo>> getTermsOfUser();
+    Observable<Response<ServiceResPojo>> getTermsOfUse();
 
     @GET("disclaimer")
     Observable<Response<ServiceResPojo>> getDisclaimer();

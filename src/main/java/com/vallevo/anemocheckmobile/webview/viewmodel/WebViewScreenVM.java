@@ -66,7 +66,7 @@ public class WebViewScreenVM {
                     break;
                 case "termsOfService":
                     disclaimerLayoutBinding.agreeBtn.setText(activity.getResources().getString(R.string.back));
-                    observable = webServiceAPI.getTermsOfUser();
+                    observable = webServiceAPI.getTermsOfUse();
                     break;
                 case "privacyPolicy":
                     disclaimerLayoutBinding.agreeBtn.setText(activity.getResources().getString(R.string.back));
