@@ -278,11 +278,10 @@ public class ResultHistoryChartVM {
         // The axis leaves one slot past the last entry. For example, 3 entries at x = 1..3 give a
         // maximum of 4 and 4 labels. From 8 entries on, the labels are capped at 8, which matches
         // the 8-value visible range.
+        xAxis.setAxisMaximum(dateXCoordinateArrList.size()+1);
         if (dateXCoordinateArrList.size() <= 7) {
-            xAxis.setAxisMaximum(dateXCoordinateArrList.size()+1);
             xAxis.setLabelCount(dateXCoordinateArrList.size()+1);
         } else {
-            xAxis.setAxisMaximum(dateXCoordinateArrList.size()+1);
             xAxis.setLabelCount(8);
         }
         // empty label at index 0 so that entries start at x = 1
