@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.vallevo.anemocheckmobile.splash.SplashScreenActivity;
 import com.vallevo.anemocheckmobile.utils.Preferences;
 
@@ -158,6 +159,21 @@ public abstract class AppTestBase {
     protected void drawer(Activity home, String entry) {
         click(openDrawer(home), entry);
         idleFor(300);
+    }
+
+    /** The text of the screen's text view (or field) with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The error that the text-input box with this id shows, or null. */
+    protected static String error(Activity activity, int id) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     protected void type(Activity activity, int id, String text) {

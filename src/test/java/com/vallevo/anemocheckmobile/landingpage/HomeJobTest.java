@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -318,10 +317,6 @@ public class HomeJobTest extends AppTestBase {
 
     private String nextScreenName() {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private HttpURLConnection call(String path, String token) throws Exception {

@@ -144,13 +144,4 @@ public class InputResultJobTest extends AppTestBase {
                         .append(t.getAsJsonObject().get("tested_date").getAsString()));
         return dates.toString();
     }
-
-    private static String error(Activity home, int layout) {
-        CharSequence error = ((TextInputLayout) home.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.vallevo.anemocheckmobile.R;
 
 import org.junit.Test;
@@ -62,10 +61,5 @@ public class PaymentIntentTest extends BillingTestBase {
         View monthly = rowOf(openPurchase(home), "Monthly Plan");
         assertFalse(monthly.findViewById(R.id.buyNowBtn).isEnabled());
         assertEquals("Unsubscribe", text(monthly, R.id.buyNowBtn));
-    }
-
-    private static String error(Activity payment, int layout) {
-        CharSequence error = ((TextInputLayout) payment.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
     }
 }

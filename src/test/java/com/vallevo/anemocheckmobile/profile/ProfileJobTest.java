@@ -12,9 +12,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.vallevo.anemocheckmobile.AppTestBase;
 import com.vallevo.anemocheckmobile.R;
 import com.vallevo.anemocheckmobile.landingpage.activity.DrawerMainActivity;
@@ -166,14 +164,5 @@ public class ProfileJobTest extends AppTestBase {
         return text(profile, R.id.inputCountryCodeEt) + " " + text(profile, R.id.inputPhoneNoEt) + " "
                 + text(profile, R.id.genderAcDd) + " " + text(profile, R.id.bloodGroupAcDd) + " "
                 + text(profile, R.id.inputDobEt);
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -339,8 +339,4 @@ public class ResultHistoryJobTest extends AppTestBase {
         }
         return rows;
     }
-
-    private static CharSequence text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText();
-    }
 }

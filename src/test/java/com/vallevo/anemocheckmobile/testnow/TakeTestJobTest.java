@@ -28,7 +28,6 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallevo.anemocheckmobile.AppTestBase;
@@ -299,9 +298,5 @@ public class TakeTestJobTest extends AppTestBase {
             }
             assertEquals(keys[channel], mean, sent.get(keys[channel]).getAsDouble(), 2);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
